@@ -1,0 +1,59 @@
+package com.torvatro.cobank.ui;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.meikoz.core.base.BaseActivity;
+import com.torvatro.cobank.R;
+import com.torvatro.cobank.utils.DialogUtils;
+import com.torvatro.cobank.utils.JumpActivityUtil;
+import com.torvatro.cobank.utils.SharedPreferencesUtils;
+
+/**
+ * Shows the mnemonic stored under the "Auxiliary" preference and passes it on to
+ * BackupsMnemonicTwoActivity.
+ */
+public class BackupsMnemonicActivity extends BaseActivity {
+
+    @Bind(R.id.iv_back)
+    ImageView back;
+    @Bind(R.id.tv_titles)
+    TextView title;
+    @Bind(R.id.back_mnemonic)
+    TextView backMnemonic;
+    @Bind(R.id.next)
+    TextView next;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.activity_backups_mnemonic;
+    }
+
+    @Override
+    protected void onInitialization(Bundle bundle) {
+        title.setText(getString(R.string.backup_wallet));
+        back.setOnClickListener(v -> finish());
+        // The screenshot dialog opens with the screen. It cannot be cancelled, and only btn_left
+        // closes it.
+        DialogUtils.getInstance().showSimpleDialog(this, R.layout.dialog_screenshot, R.style.dialog, (contentView, utils) -> {
+            utils.setCancelable(false);
+            TextView got = (TextView) contentView.findViewById(R.id.btn_left);
+            got.setOnClickListener(v -> utils.close());
+        });
+
+        String mnemonic = (String) SharedPreferencesUtils.getSp("Auxiliary", "");
+        backMnemonic.setText(mnemonic);
+
+        next.setOnClickListener(v -> {
+            Bundle bundle1 = new Bundle();
+            // The next screen receives whatever text backMnemonic currently shows.
+            bundle1.putString("backMnemonics", backMnemonic.getText().toString());
+            JumpActivityUtil.launchActivity(this, BackupsMnemonicTwoActivity.class, bundle1);
+            // Finishing here means pressing back on the next screen does not return to this one.
+            finish();
+        });
+    }
+}
