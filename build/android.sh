@@ -1,0 +1,42 @@
+#!/usr/bin/env bash
+# Android part of the build, run by Maven in generate-sources: puts each unpacked AAR's
+# classes.jar on the class path, compiles src/main/res with the AARs' res/ through Debian's aapt
+# (R for the app, the ID SDK and each support package), writes Robolectric's test_config and
+# builds the native stand-in of stubs/native.
+set -euo pipefail
+framework="$1"
+cd "$(dirname "$0")/.."
+out=target
+mkdir -p $out/classes/com/android/tools $out/generated-sources/r $out/native
+
+packages=com.belleria.idauth
+res=(-S src/main/res)
+for file in $out/aars/*.aar; do
+    aar=$out/aars/$(basename "$file" .aar)
+    [ -d "$aar" ] || unzip -qo "$file" -d "$aar"
+done
+for aar in $out/aars/*/; do
+    [ -f "$aar/classes.jar" ] && unzip -qo "$aar/classes.jar" -d $out/classes
+    if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
+        res+=(-S "$aar/res")
+        pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
+        packages="$packages:$pkg"
+    fi
+done
+
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml "${res[@]}" -I "$framework" \
+    -J $out/generated-sources/r --extra-packages "$packages" \
+    -F $out/resources.ap_
+
+cat > $out/classes/com/android/tools/test_config.properties <<PROPS
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$out/resources.ap_
+android_custom_package=com.torvatro.cobank
+PROPS
+
+if [ -d stubs/native ]; then
+    jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+    gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
+        -o $out/native/libzqzn_idauth.so stubs/native/*.c
+fi

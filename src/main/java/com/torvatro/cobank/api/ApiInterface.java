@@ -1,0 +1,99 @@
+package com.torvatro.cobank.api;
+
+import com.torvatro.cobank.entity.AdvertInfoEntity;
+import com.torvatro.cobank.entity.Code;
+import com.torvatro.cobank.entity.Login;
+import com.torvatro.cobank.entity.StotokenInfoEntity;
+import com.torvatro.cobank.entity.TemplateEntity;
+import com.torvatro.cobank.entity.UpdateInfoEntity;
+import com.torvatro.cobank.entity.UserInfoEntity;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * 平台接口
+ */
+public interface ApiInterface {
+
+    String BASE_URL = "http://api.sample-host.example:38701/api/v2/";
+
+    class ApiFactory {
+
+        private static volatile Object monitor = new Object();
+
+        private static ApiInterface apiSingleton;
+
+        public static ApiInterface createApi() {
+
+            if (apiSingleton == null) {
+                synchronized (monitor) {
+                    if (apiSingleton == null) {
+                        apiSingleton = RestApi.getInstance().create(BASE_URL, ApiInterface.class);
+                    }
+                }
+            }
+            return apiSingleton;
+        }
+    }
+
+    // 启动广告
+    @FormUrlEncoded
+    @POST("advert/info")
+    Call<AdvertInfoEntity> advertinfo(@Field("code") String code,
+                                      @Field("type") int type,
+                                      @Field("u_token") String u_token);
+
+    // 验证码
+    @FormUrlEncoded
+    @POST("user/code")
+    Call<Code> getCode(@Field("user_id") String user_id,
+                       @Field("type") String type);
+
+    // 登录、注册
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<Login> Login(@Field("user_id") String user_id,
+                      @Field("code_id") int code_id,
+                      @Field("code") String code,
+                      @Field("area_code") String area_code,
+                      @Field("name") String name,
+                      @Field("uuid") String uuid,
+                      @Field("type") String type,
+                      @Field("ip") String ip,
+                      @Field("device") int device);
+
+    // 用户信息
+    @FormUrlEncoded
+    @POST("user/infos")
+    Call<UserInfoEntity> getinfos(@Field("u_token") String u_token);
+
+    // 设置交易密码
+    @FormUrlEncoded
+    @POST("user/txpwd")
+    Call<UpdateInfoEntity> txpwd(@Field("u_token") String u_token,
+                                 @Field("pwd") String pwd);
+
+    // ---- user, profile, KYC, PIN (account)
+
+    // ---- home, news, apps, tasks (home)
+
+    // 模板文本
+    @FormUrlEncoded
+    @POST("template")
+    Call<TemplateEntity> template(@Field("code") String code);
+
+    // ---- assets (platform assets)
+
+    // 币种详情
+    @FormUrlEncoded
+    @POST("asset/token/info")
+    Call<StotokenInfoEntity> stotokensinfo(@Field("u_token") String u_token,
+                                           @Field("token") int token);
+
+    // ---- local wallets (wallets)
+
+    // ---- messages, invitation, contacts (account)
+}

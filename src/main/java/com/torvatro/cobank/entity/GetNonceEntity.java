@@ -1,0 +1,31 @@
+package com.torvatro.cobank.entity;
+
+/**
+ * Envelope of flag, msg and data.
+ */
+public class GetNonceEntity {
+
+    private DataBean data;
+    private int flag;
+    private String msg;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean {
+        private int nonce;
+
+        public int getNonce() {
+            return nonce;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.torvatro.cobank.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Shows one dialog at a time from a layout and a style; the caller wires the layout's views in
+ * its listener.
+ */
+public class DialogUtils {
+
+    public interface OnDialogListener {
+        void initListener(View contentView, DialogUtils utils);
+    }
+
+    private static final DialogUtils INSTANCE = new DialogUtils();
+    private Dialog dialog;
+
+    public static DialogUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public void showSimpleDialog(Activity activity, int layoutId, int styleId, OnDialogListener listener) {
+        close();
+        View contentView = activity.getLayoutInflater().inflate(layoutId, null);
+        dialog = new Dialog(activity, styleId);
+        dialog.setContentView(contentView);
+        listener.initListener(contentView, this);
+        dialog.show();
+    }
+
+    /** The version dialog: shown like the simple one, and it cannot be dismissed outside its box. */
+    public void showTimeDialog(Activity activity, int layoutId, int styleId, OnDialogListener listener) {
+        showSimpleDialog(activity, layoutId, styleId, listener);
+        dialog.setCanceledOnTouchOutside(false);
+    }
+
+    public void setCancelable(boolean cancelable) {
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
+    }
+
+    public void close() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+}
