@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -34,11 +35,14 @@ public final class Flow {
         StubServer.start();
     }
 
-    /** Runs the main looper until the condition holds; the server answers on its own threads. */
+    /**
+     * Runs the main looper, its clock going on with real time, until the condition holds; the
+     * server answers on its own threads.
+     */
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -61,8 +65,12 @@ public final class Flow {
         return Robolectric.buildActivity(type, started[0]).setup().get();
     }
 
+    /** Focuses the field, as a tap would (Robolectric keeps the activity's focus apart), and types. */
     public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        TextView field = activity.findViewById(id);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
     }
 
     public static void click(Activity activity, int id) {

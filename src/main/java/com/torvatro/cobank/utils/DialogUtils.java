@@ -24,16 +24,22 @@ public class DialogUtils {
     public void showSimpleDialog(Activity activity, int layoutId, int styleId, OnDialogListener listener) {
         close();
         View contentView = activity.getLayoutInflater().inflate(layoutId, null);
-        dialog = new Dialog(activity, styleId);
-        dialog.setContentView(contentView);
+        Dialog created = new Dialog(activity, styleId);
+        created.setContentView(contentView);
+        dialog = created;
         listener.initListener(contentView, this);
-        dialog.show();
+        // A listener may close the dialog at once; then it is not shown.
+        if (dialog == created) {
+            created.show();
+        }
     }
 
     /** The version dialog: shown like the simple one, and it cannot be dismissed outside its box. */
     public void showTimeDialog(Activity activity, int layoutId, int styleId, OnDialogListener listener) {
         showSimpleDialog(activity, layoutId, styleId, listener);
-        dialog.setCanceledOnTouchOutside(false);
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(false);
+        }
     }
 
     public void setCancelable(boolean cancelable) {
