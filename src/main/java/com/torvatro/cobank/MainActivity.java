@@ -27,6 +27,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onInitialization(Bundle bundle) {
+        // 首页, 钱包, 应用, 我的
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
         viewPager.setAdapter(new AIFragmentPagerAdapter(getSupportFragmentManager(), this, fragments,
