@@ -69,7 +69,11 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
         // fall back to empty strings and 0.
         int type = SharedPreferencesUtils.getInt("SELECTWALLERTYPE", 0);
         //addwallet
-        holder.toggleButton.setOnClickListener(v -> {
+        holder.toggleButton.setOnClickListener(new AddWalletClickListener(this, position, type, name, tokens, token, address, holder));
+    }
+
+    // 开关的点击（由 AddWalletClickListener 转来）
+    final void _lambda$onBindViewHolder$0$AddWalletAdapter(int position, int type, String name, String tokens, String token, String address, MyViewHolder holder, View v) {
             // A new dialog is built on every click, from the activity passed to the constructor.
             LoadingDialog loadingDialog = new LoadingDialog(mContext, mContext.getString(R.string.loading));
             // A row with flag 1 sends "2" and, on success, switches to the "addto" image. Every
@@ -157,7 +161,6 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
                 }
 
             }
-        });
     }
 
     @Override

@@ -86,7 +86,8 @@ public class SinocAdapter extends RecyclerView.Adapter<SinocAdapter.ViewHolder> 
                 SharedPreferencesUtils.saveSp("PASSWORD", password);
                 SharedPreferencesUtils.saveSp("Auxiliary", mnemonicCode);
                 SharedPreferencesUtils.saveSp("AccountAddress", list.get(position).getAccountAddress());
-                SharedPreferencesUtils.saveSp("AccountId", list.get(position).getId() + "");//ID
+                SharedPreferencesUtils.saveSp("WALLETID", list.get(position).getId() + "");//ID
+                SharedPreferencesUtils.saveSp("type", list.get(position).getType());
                 SharedPreferencesUtils.saveSp("accountName", list.get(position).getAccountName());//账号名称
                 SharedPreferencesUtils.saveSp("KEYSWEI", list.get(position).getPrivatekey());
                 SharedPreferencesUtils.saveSp("KeyStore", list.get(position).getKeystore());

@@ -95,5 +95,54 @@ public interface ApiInterface {
 
     // ---- local wallets (wallets)
 
+    // 关联导入/创建的钱包地址
+    @FormUrlEncoded
+    @POST("wallet/address/info")
+    Call<UpdateInfoEntity> info(@Field("w_add") String w_add,
+                                @Field("u_token") String u_token,
+                                @Field("type") String type);
+
+    // 钱包持有的币种和余额
+    @FormUrlEncoded
+    @POST("wallet/token/list")
+    Call<com.torvatro.cobank.entity.WalletTokenlistEntity> wallettokenlist(@Field("token") int token,
+                                                                           @Field("u_token") String u_token,
+                                                                           @Field("w_add") String w_add);
+
+    // 可添加的币种
+    @FormUrlEncoded
+    @POST("wallet/list")
+    Call<com.torvatro.cobank.ether.data.WalletList> walletlist(@Field("token") int token,
+                                                              @Field("u_token") String u_token,
+                                                              @Field("w_add") String w_add,
+                                                              @Field("page") int page);
+
+    // 添加（type "1"）或移除（type "2"）钱包里的币种
+    @FormUrlEncoded
+    @POST("wallet/info")
+    Call<UpdateInfoEntity> walletinfo(@Field("token") int token,
+                                      @Field("u_token") String u_token,
+                                      @Field("w_add") String w_add,
+                                      @Field("name") String name,
+                                      @Field("type") String type,
+                                      @Field("b_token") String b_token);
+
+    // 钱包里一个币种的交易记录
+    @FormUrlEncoded
+    @POST("wallet/record/list")
+    Call<com.torvatro.cobank.entity.RecordEntity> walletrecord(@Field("u_token") String u_token,
+                                                              @Field("b_token") String b_token,
+                                                              @Field("w_add") String w_add,
+                                                              @Field("page") int page);
+
+    // 一笔交易的详情
+    @FormUrlEncoded
+    @POST("wallet/record/detail")
+    Call<com.torvatro.cobank.entity.RecordDetailsEntity> recorddetail(@Field("u_token") String u_token,
+                                                                     @Field("b_token") String b_token,
+                                                                     @Field("hash") String hash,
+                                                                     @Field("type") int type,
+                                                                     @Field("w_add") String w_add);
+
     // ---- messages, invitation, contacts (account)
 }

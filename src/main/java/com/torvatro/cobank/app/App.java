@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.torvatro.cobank.db.GreenDaoManager;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
 
 import java.util.UUID;
@@ -24,6 +25,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         appContext = getApplicationContext();
+        GreenDaoManager.getInstance().init(this);
         if (TextUtils.isEmpty((String) SharedPreferencesUtils.getSp("UUID", ""))) {
             SharedPreferencesUtils.saveSp("UUID", UUID.randomUUID().toString());
         }

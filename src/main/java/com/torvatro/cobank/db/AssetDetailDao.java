@@ -114,7 +114,7 @@ public class AssetDetailDao {
     }
 
     public AssetDetailEntity getCurrencyById(int id) {
-        return getAssetDetailDao().load(id);
+        return getAssetDetailDao().load((long) id);
     }
 
     public List<AssetDetailEntity> getAllCurrency() {

@@ -211,5 +211,22 @@ public class RecordDetailsEntity {
         public void setState(int state) {
             this.state = state;
         }
+
+        // 交易详情页（TransactionRecordActivity）读的：实际用掉的 gas、备注和浏览器链接
+        private String use_gas;
+        private String memo;
+        private String url;
+
+        public String getUse_gas() {
+            return use_gas;
+        }
+
+        public String getMemo() {
+            return memo;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -155,8 +155,7 @@ public class BackupsMnemonicTwoActivity extends BaseActivity {
                     int type = (int) SharedPreferencesUtils.getSp("type",0);
                     String address = (String) SharedPreferencesUtils.getSp("AccountAddress","");
                     int sp_account_id = SharedPreferencesUtils.getInt("account_id",0);
-                    // The id sent onward is the stored account_id plus one, e.g. 3 becomes 4; the
-                    // entity's own id comes from WALLETID.
+                    // The entity's id, which is also sent onward, comes from WALLETID.
                     int account = sp_account_id +1;
                     String accountName = (String) SharedPreferencesUtils.getSp("accountName","");
                     String key = (String) SharedPreferencesUtils.getSp("KEYSWEI","");
@@ -194,7 +193,7 @@ public class BackupsMnemonicTwoActivity extends BaseActivity {
                     bundle.putString("MnemonicCode",mnemonicCode);
                     bundle.putString("Keystore",KeyStore);
                     bundle.putInt("type",type);
-                    bundle.putLong("id", Long.valueOf(account));
+                    bundle.putLong("id", walletEntity.getId());
                     JumpActivityUtil.launchActivity(BackupsMnemonicTwoActivity.this, PublicChainListActivity.class,bundle);
                     finish();
                 });

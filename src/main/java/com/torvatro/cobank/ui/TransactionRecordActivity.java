@@ -10,7 +10,7 @@ import butterknife.Bind;
 import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.api.ApiInterface;
-import com.torvatro.cobank.entity.RecordDetailEntity;
+import com.torvatro.cobank.entity.RecordDetailsEntity;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.cobank.utils.TotalTimeUtils;
 import com.torvatro.cobank.utils.ZXingUtils;
@@ -132,12 +132,12 @@ public class TransactionRecordActivity extends BaseActivity {
      * is 1.
      */
     public void recorddetail(String token, String btoken, String uhash, int type, String address) {
-        Call<RecordDetailEntity> recorddetai = ApiInterface.ApiFactory.createApi().recorddetail(token, btoken, uhash, type, address);
-        recorddetai.enqueue(new retrofit2.Callback<RecordDetailEntity>() {
+        Call<RecordDetailsEntity> recorddetai = ApiInterface.ApiFactory.createApi().recorddetail(token, btoken, uhash, type, address);
+        recorddetai.enqueue(new retrofit2.Callback<RecordDetailsEntity>() {
 
 
             @Override
-            public void onResponse(Call<RecordDetailEntity> call, Response<RecordDetailEntity> response) {
+            public void onResponse(Call<RecordDetailsEntity> call, Response<RecordDetailsEntity> response) {
 
                 // status becomes 2 once the screen is closed, so late responses are ignored
                 if (status == 1) {
@@ -160,7 +160,7 @@ public class TransactionRecordActivity extends BaseActivity {
 
             // Failures are dropped, and the detail fields stay empty.
             @Override
-            public void onFailure(Call<RecordDetailEntity> call, Throwable t) {
+            public void onFailure(Call<RecordDetailsEntity> call, Throwable t) {
 
             }
         });

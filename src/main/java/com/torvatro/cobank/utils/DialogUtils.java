@@ -2,6 +2,8 @@ package com.torvatro.cobank.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 /**
@@ -21,9 +23,9 @@ public class DialogUtils {
         return INSTANCE;
     }
 
-    public void showSimpleDialog(Activity activity, int layoutId, int styleId, OnDialogListener listener) {
+    public void showSimpleDialog(Context activity, int layoutId, int styleId, OnDialogListener listener) {
         close();
-        View contentView = activity.getLayoutInflater().inflate(layoutId, null);
+        View contentView = LayoutInflater.from(activity).inflate(layoutId, null);
         Dialog created = new Dialog(activity, styleId);
         created.setContentView(contentView);
         dialog = created;
