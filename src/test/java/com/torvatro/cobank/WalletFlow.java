@@ -1,13 +1,29 @@
 package com.torvatro.cobank;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
 import com.torvatro.cobank.db.WalletDao;
 import com.torvatro.cobank.db.entity.WalletEntity;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
+import com.torvatro.cobank.ui.PublicChainListActivity;
 import com.torvatro.cobank.utils.UiUtils;
+import com.torvatro.cobank.wallet.web3j.wallet.ECKeyPair;
+import com.torvatro.cobank.wallet.web3j.wallet.Keys;
+import com.torvatro.cobank.wallet.web3j.wallet.Numeric;
+import com.torvatro.cobank.wallet.work.WalletHelper;
 import com.torvatro.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
+import java.util.Date;
 import java.util.List;
 
 /** Helpers of the local wallet tests: a logged-in user, the known test phrase and the chain. */
@@ -55,5 +71,52 @@ public final class WalletFlow {
 
     static com.google.gson.JsonObject api(String path) throws Exception {
         return Flow.get("http://127.0.0.1:" + StubServer.API + "/api/v2/" + path);
+    }
+
+    /**
+     * Stores a wallet of the key (with the test phrase when it is the phrase's key, password
+     * "password1") as the import screens store it, and gives the extras a wallet row passes.
+     */
+    public static Bundle wallet(long id, String key, int type, boolean backedUp) {
+        ECKeyPair pair = ECKeyPair.create(Numeric.toBigInt(key));
+        WalletEntity wallet = new WalletEntity(id, "Wallet" + id, "0x" + Keys.getAddress(pair), 1, 1, new Date(), new Date(), type,
+                key, backedUp, KEY.equals(key) ? PHRASE : "", "", Flow.pref("TOKEN"),
+                WalletHelper.getInstance(RuntimeEnvironment.getApplication()).generateKeystore("password1", pair), true, "password1");
+        WalletDao.getInstance().insertOrReplaceData(wallet);
+        SharedPreferencesUtils.putInt("account_id", (int) id);
+        Bundle bundle = new Bundle();
+        bundle.putString("AccountName", wallet.getAccountName());
+        bundle.putString("AccountAddress", wallet.getAccountAddress());
+        bundle.putBoolean("Backup", backedUp);
+        bundle.putString("Pwd", wallet.getPwd());
+        bundle.putString("Privatekey", key);
+        bundle.putString("Keystore", wallet.getKeystore());
+        bundle.putString("MnemonicCode", wallet.getMnemonicCode());
+        bundle.putInt("type", type);
+        bundle.putLong("id", id);
+        return bundle;
+    }
+
+    /** The wallet's home, opened as a wallet row of the user tab opens it. */
+    public static PublicChainListActivity home(Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicChainListActivity.class).putExtras(extras);
+        return Robolectric.buildActivity(PublicChainListActivity.class, intent).setup().get();
+    }
+
+    /** The row's view once the list has it, laid out as on a phone screen. */
+    public static View row(RecyclerView list, int position) {
+        Flow.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 }
