@@ -56,7 +56,8 @@ class WalletApi {
         }
     }
 
-    // Per address: the tokens added, balances and records (newest first); per user: the addresses told.
+    // Per user and address: the tokens added; per address: balances and records (newest first);
+    // per user: the addresses told.
     private final Map<String, Set<String>> added = new HashMap<>();
     private final Map<String, Map<String, BigInteger>> balances = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> records = new HashMap<>();
@@ -91,7 +92,7 @@ class WalletApi {
             }
             String address = address(form);
             synchronized (api) {
-                Set<String> set = api.tokensOf(address, chain(form));
+                Set<String> set = api.tokensOf(form.get("u_token") + " " + address, chain(form));
                 List<Map<String, Object>> list = new ArrayList<>();
                 BigDecimal total = BigDecimal.ZERO;
                 for (String bToken : set) {
@@ -125,7 +126,7 @@ class WalletApi {
             int chain = chain(form);
             int page = Integer.parseInt(form.getOrDefault("page", "0"));
             synchronized (api) {
-                Set<String> set = api.tokensOf(address(form), chain);
+                Set<String> set = api.tokensOf(form.get("u_token") + " " + address(form), chain);
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Token token : TOKENS.values()) {
                     if (token.chain == chain) {
@@ -153,7 +154,7 @@ class WalletApi {
                 return StubServer.fail("no such token on this chain");
             }
             synchronized (api) {
-                Set<String> set = api.tokensOf(address(form), token.chain);
+                Set<String> set = api.tokensOf(form.get("u_token") + " " + address(form), token.chain);
                 if ("1".equals(form.get("type"))) {
                     set.add(token.bToken);
                 } else if ("2".equals(form.get("type"))) {
@@ -230,14 +231,14 @@ class WalletApi {
         });
     }
 
-    /** The wallet's token set, begun with the chain's own coin on first sight of the address. */
-    private Set<String> tokensOf(String address, int chain) {
-        if (!added.containsKey(address)) {
+    /** The token set of a user's wallet, begun with the chain's own coin on first sight. */
+    private Set<String> tokensOf(String userAndAddress, int chain) {
+        if (!added.containsKey(userAndAddress)) {
             Set<String> set = new LinkedHashSet<>();
             set.add(chain == 3 ? "sinoc" : "eth");
-            added.put(address, set);
+            added.put(userAndAddress, set);
         }
-        return added.get(address);
+        return added.get(userAndAddress);
     }
 
     private BigInteger balance(String address, String bToken) {

@@ -1,5 +1,6 @@
 package com.torvatro.cobank.ui;
 
+import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.next;
 import static com.torvatro.cobank.Flow.until;
 import static com.torvatro.cobank.WalletFlow.text;
@@ -33,6 +34,8 @@ public class PublicChainListActivityTest {
         assertEquals("1.5000", text(token, R.id.balance));
         View record = WalletFlow.row(token.findViewById(R.id.rcy_record), 0);
         assertEquals("+1.50000000", text(record, R.id.money));
+        click(token, R.id.receivables);
+        assertEquals(WalletFlow.ADDRESS, WalletFlow.qr(next(ReceivablesActivity.class).findViewById(R.id.pic)));
         record.performClick();
 
         TransactionRecordActivity detail = next(TransactionRecordActivity.class);
