@@ -23,13 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class KeyStoreActivityTest {
 
-    /** A keystore as other wallets write it (pbkdf2, 262144 rounds), password "testpassword1". */
+    /** A keystore as another wallet writes it (scrypt, geth's light parameters), password "testpassword1". */
     private static final String KEYSTORE = "{\"address\":\"2c7536e3605d9c16a7a3d7b1898e529396a65c23\",\"crypto\":{\"cipher\":"
-            + "\"aes-128-ctr\",\"cipherparams\":{\"iv\":\"bc9f79c250f3b163e5a4515d48f19cba\"},\"ciphertext\":"
-            + "\"c11f29758298574788d371799d5fca4b5a240b9960c469e0e534d6b2a8cd2532\",\"kdf\":\"pbkdf2\",\"kdfparams\":{\"c\":262144,"
-            + "\"dklen\":32,\"prf\":\"hmac-sha256\",\"salt\":\"b5e64c48adbce28d7839db6e655ef85c34fb5ef586d26c1ecee9028a73637d22\"},"
-            + "\"mac\":\"2631fd029484efc3d7817b1001d3dd3042a1ce937aa7916a47f605e27547fae7\"},"
-            + "\"id\":\"4208bc1b-2a58-4d96-a020-ba8c9ac83b35\",\"version\":3}";
+            + "\"aes-128-ctr\",\"cipherparams\":{\"iv\":\"e32a8803902bfc815bb1f64cdb14b6fc\"},\"ciphertext\":"
+            + "\"728cddeac6a2c0183d8c8f0792f25e8b16aa904ca0a08b80205c31b825a28058\",\"kdf\":\"scrypt\",\"kdfparams\":{\"dklen\":32,\"n\":4096,"
+            + "\"p\":6,\"r\":8,\"salt\":\"f212388e01a5c333fb10080ce624c97d6a50f593c6c69e89b762652843509fcb\"},"
+            + "\"mac\":\"f771a5a4c9413f134c1299b0bfdd47e3d30da53b16887d3870ae74f7c455ad61\"},"
+            + "\"id\":\"03ea4857-0efd-48dc-a87e-9ad80adae9d2\",\"version\":3}";
 
     @Before
     public void setUp() throws Exception {
