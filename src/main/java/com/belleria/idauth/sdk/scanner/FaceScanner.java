@@ -524,7 +524,7 @@ public class FaceScanner extends BaseScanner implements Runnable {
                     if (!hasFirstImage && checkSensor() && frameIndex > 5 && faceInfo.hasFace && faceInfo.isFaceToScreen && !isSavingImage) {
                         if (saveImageBuffer == null)
                             saveImageBuffer = new byte[tmp_data.length];
-                        System.arraycopy(data, 0, saveImageBuffer, 0, tmp_data.length);
+                        System.arraycopy(tmp_data, 0, saveImageBuffer, 0, tmp_data.length);
                         saveImageIndex = frameIndex;
                     }
 
