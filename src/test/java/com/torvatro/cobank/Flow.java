@@ -93,6 +93,18 @@ public final class Flow {
         return get("http://127.0.0.1:" + StubServer.API + "/admin/sms?phone=" + phone).get("data").getAsString();
     }
 
+    /** Signs a new user up through the server, as the login screen does, and logs the app in. */
+    public static String signUp() throws Exception {
+        String phone = newPhone();
+        String api = "http://127.0.0.1:" + StubServer.API + "/api/v2/";
+        String codeId = get(api + "user/code?type=2&user_id=" + phone).getAsJsonObject("data").get("code_id").getAsString();
+        String token = get(api + "user/login?type=2&user_id=" + phone + "&code_id=" + codeId + "&code=" + sms(phone))
+                .getAsJsonObject("data").get("token").getAsString();
+        SharedPreferencesUtils.saveSp("TOKEN", token);
+        SharedPreferencesUtils.saveSp("PHONE", phone);
+        return phone;
+    }
+
     static com.google.gson.JsonObject get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();

@@ -1,0 +1,66 @@
+package com.torvatro.cobank.ui;
+
+import static com.torvatro.cobank.Flow.click;
+import static com.torvatro.cobank.Flow.next;
+import static com.torvatro.cobank.Flow.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvatro.cobank.Flow;
+import com.torvatro.cobank.MainActivity;
+import com.torvatro.cobank.R;
+import com.torvatro.cobank.utils.SharedPreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Flow.server();
+    }
+
+    @Test
+    public void firstRunShowsTheGuideWhichLeadsToLogin() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        GuideOneActivity guide = next(GuideOneActivity.class);
+        click(guide, R.id.start);
+        next(LoginActivity.class);
+        assertTrue((Boolean) SharedPreferencesUtils.getSp("GUIDEONELOGIN", false));
+        assertEquals(".html", Flow.pref("language"));
+    }
+
+    @Test
+    public void guideSeenGoesStraightToLogin() {
+        SharedPreferencesUtils.saveSp("GUIDEONELOGIN", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(LoginActivity.class);
+    }
+
+    @Test
+    public void loggedInOpensMainInTheSavedLanguage() {
+        SharedPreferencesUtils.saveSp("TOKEN", "token-of-a-user");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(MainActivity.class);
+        assertEquals(".html", Flow.pref("language"));
+    }
+
+    @Test
+    public void laterLaunchShowsTheAdvertAndItsSkip() {
+        SharedPreferencesUtils.putInt("1", 1);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView timer = splash.findViewById(R.id.timer);
+        until(() -> splash.findViewById(R.id.splash).getVisibility() == View.VISIBLE
+                && timer.getText().toString().startsWith(splash.getString(R.string.skip) + " "));
+        click(splash, R.id.timer);
+        next(LoginActivity.class);
+    }
+}
