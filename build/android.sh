@@ -2,7 +2,8 @@
 # Android part of the build, run by Maven in generate-sources: puts each unpacked AAR's
 # classes.jar on the class path, compiles src/main/res with the AARs' res/ through Debian's aapt
 # (R for the app, the ID SDK and each support package), writes Robolectric's test_config and
-# builds the native stand-in of stubs/native.
+# builds the native stand-in of stubs/native. target/hosts is stubs/hosts on a loopback address
+# of this checkout's own, so that the server stand-ins of two checkouts never meet.
 set -euo pipefail
 framework="$1"
 cd "$(dirname "$0")/.."
@@ -28,6 +29,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml "${res[@]}" -I "$framework" \
     -J $out/generated-sources/r --extra-packages "$packages" \
     -F $out/resources.ap_
+
+loopback="127.0.$(( $(printf '%s' "$PWD" | cksum | cut -d' ' -f1) % 250 + 1 )).1"
+sed "s/^127\.0\.0\.1 /$loopback /" stubs/hosts > $out/hosts
 
 cat > $out/classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

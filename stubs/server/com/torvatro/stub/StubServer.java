@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +39,9 @@ public class StubServer {
     /** Port 4302: ApiInterFaceThree. */
     public static final int THREE = 4302;
 
+    /** The app's API host; the server listens where the host names resolve (stubs/hosts). */
+    public static final String HOST = "api.sample-host.example";
+
     static final Gson GSON = new Gson();
     private static final Map<String, Route> ROUTES = new HashMap<>();
     private static boolean started;
@@ -55,7 +59,7 @@ public class StubServer {
         Store store = new Store();
         AccountApi.register(store);
         for (int port : new int[]{API, UPDATE, TWO, THREE}) {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
             server.createContext("/", exchange -> dispatch(port, exchange));
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread thread = new Thread(r, "stub-server-" + port);

@@ -90,13 +90,13 @@ public final class Flow {
 
     /** What the SMS gateway last sent to the phone. */
     public static String sms(String phone) throws Exception {
-        return get("http://127.0.0.1:" + StubServer.API + "/admin/sms?phone=" + phone).get("data").getAsString();
+        return get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/sms?phone=" + phone).get("data").getAsString();
     }
 
     /** Signs a new user up through the server, as the login screen does, and logs the app in. */
     public static String signUp() throws Exception {
         String phone = newPhone();
-        String api = "http://127.0.0.1:" + StubServer.API + "/api/v2/";
+        String api = "http://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/";
         String codeId = get(api + "user/code?type=2&user_id=" + phone).getAsJsonObject("data").get("code_id").getAsString();
         String token = get(api + "user/login?type=2&user_id=" + phone + "&code_id=" + codeId + "&code=" + sms(phone))
                 .getAsJsonObject("data").get("token").getAsString();
