@@ -1,6 +1,13 @@
 package com.torvatro.cobank.api;
 
 import com.torvatro.cobank.entity.AdvertInfoEntity;
+import com.torvatro.cobank.entity.AppInitEntity;
+import com.torvatro.cobank.entity.EventToDoEntity;
+import com.torvatro.cobank.entity.HomeInitEntity;
+import com.torvatro.cobank.entity.NewListEntity;
+import com.torvatro.cobank.entity.RewardCountEntity;
+import com.torvatro.cobank.entity.RewardListEntity;
+import com.torvatro.cobank.entity.ShareInitEntity;
 import com.torvatro.cobank.entity.Code;
 import com.torvatro.cobank.entity.Login;
 import com.torvatro.cobank.entity.StotokenInfoEntity;
@@ -79,6 +86,55 @@ public interface ApiInterface {
     // ---- user, profile, KYC, PIN (account)
 
     // ---- home, news, apps, tasks (home)
+
+    // 首页
+    @FormUrlEncoded
+    @POST("home/init")
+    Call<HomeInitEntity> homeinit(@Field("u_token") String u_token,
+                                  @Field("device") int device);
+
+    // 公告、资讯列表
+    @FormUrlEncoded
+    @POST("news/list")
+    Call<NewListEntity> newslist(@Field("type") int type,
+                                 @Field("page") int page);
+
+    // 应用
+    @FormUrlEncoded
+    @POST("app/init")
+    Call<AppInitEntity> appinit(@Field("u_token") String u_token);
+
+    // 每日任务
+    @FormUrlEncoded
+    @POST("event/todo")
+    Call<EventToDoEntity> eventtodo(@Field("u_token") String u_token);
+
+    // 完成任务
+    @FormUrlEncoded
+    @POST("event/create")
+    Call<UpdateInfoEntity> eventcreate(@Field("u_token") String u_token,
+                                       @Field("code") String code,
+                                       @Field("type") String type);
+
+    // 待领取奖励
+    @FormUrlEncoded
+    @POST("reward/list")
+    Call<RewardListEntity> rewardlist(@Field("u_token") String u_token);
+
+    // 待领取奖励数
+    @FormUrlEncoded
+    @POST("reward/count")
+    Call<RewardCountEntity> rewardcount(@Field("u_token") String u_token);
+
+    // 分红池
+    @FormUrlEncoded
+    @POST("asset/share/init")
+    Call<ShareInitEntity> shareinit(@Field("u_token") String u_token);
+
+    // 分红池可转出
+    @FormUrlEncoded
+    @POST("asset/share/balance")
+    Call<UpdateInfoEntity> sharebalance(@Field("u_token") String u_token);
 
     // 模板文本
     @FormUrlEncoded
