@@ -58,6 +58,7 @@ public class StubServer {
         }
         Store store = new Store();
         AccountApi.register(store);
+        HomeApi.register(store);
         for (int port : new int[]{API, UPDATE, TWO, THREE}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
             server.createContext("/", exchange -> dispatch(port, exchange));
