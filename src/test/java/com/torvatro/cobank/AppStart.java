@@ -2,14 +2,13 @@ package com.torvatro.cobank;
 
 import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.type;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -38,6 +38,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
 public class AppStart {
 
     private int screen;
@@ -67,11 +68,18 @@ public class AppStart {
         type(pin, R.id.verificationcodeview, "135790");
         CofimTransactionPasswordActivity confirm = show(Flow.next(CofimTransactionPasswordActivity.class));
         type(confirm, R.id.verificationcodeview, "135790");
-        show(Flow.next(MainActivity.class));
+        MainActivity main = Flow.next(MainActivity.class);
+        ViewPager tabs = main.findViewById(R.id.viewpager);
+        for (int tab = 0; tab < tabs.getAdapter().getCount(); tab++) {
+            tabs.setCurrentItem(tab);
+            show(main);
+        }
     }
 
+    /** Lets the screen load what it asks the server for, then prints and saves it. */
     private <T extends Activity> T show(T activity) throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
+        long settled = System.currentTimeMillis() + 1500;
+        Flow.until(() -> System.currentTimeMillis() > settled);
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collect(root, texts);
