@@ -46,16 +46,12 @@ public final class WalletFlow {
     private WalletFlow() {
     }
 
-    /** Starts the server, logs a new user in through it and keeps the token as the app does. */
+    /** Starts the server and signs a new user up through it, as the login screen does. */
     public static String login() throws Exception {
         Flow.server();
         nextTap();
-        String phone = Flow.newPhone();
-        String codeId = api("user/code?user_id=" + phone).getAsJsonObject("data").get("code_id").getAsString();
-        String token = api("user/login?user_id=" + phone + "&code_id=" + codeId + "&code=" + Flow.sms(phone))
-                .getAsJsonObject("data").get("token").getAsString();
-        SharedPreferencesUtils.saveSp("TOKEN", token);
-        return token;
+        Flow.signUp();
+        return Flow.pref("TOKEN");
     }
 
     /**
@@ -70,16 +66,12 @@ public final class WalletFlow {
 
     /** The chain moves raw units of a token to the address; gives the transaction hash. */
     public static String credit(String address, String bToken, String value) throws Exception {
-        return Flow.get("http://127.0.0.1:" + StubServer.API + "/admin/chain/transfer?to=" + address + "&b_token=" + bToken
+        return Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/chain/transfer?to=" + address + "&b_token=" + bToken
                 + "&value=" + value + "&memo=" + URLEncoder.encode("faucet", "UTF-8")).get("data").getAsString();
     }
 
     public static List<WalletEntity> wallets() {
         return WalletDao.getInstance().getAllWallet();
-    }
-
-    static com.google.gson.JsonObject api(String path) throws Exception {
-        return Flow.get("http://127.0.0.1:" + StubServer.API + "/api/v2/" + path);
     }
 
     /**
