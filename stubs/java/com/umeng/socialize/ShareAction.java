@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Umeng share SDK (a share service, not served by any registry): hands the
- * picture to the platform's app with a send intent and reports the share as started and handed on.
+ * picture, or a web link with its title and description, to the platform's app with a send intent
+ * and reports the share as started and handed on.
  */
 package com.umeng.socialize;
 
@@ -10,11 +11,13 @@ import android.provider.MediaStore;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
     private final Activity activity;
     private UMImage image;
+    private UMWeb web;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
 
@@ -24,6 +27,11 @@ public class ShareAction {
 
     public ShareAction withMedia(UMImage image) {
         this.image = image;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        this.web = web;
         return this;
     }
 
@@ -42,6 +50,15 @@ public class ShareAction {
             listener.onStart(platform);
         }
         try {
+            if (web != null) {
+                activity.startActivity(new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage(platform.getPackageName())
+                        .putExtra(Intent.EXTRA_SUBJECT, web.getTitle())
+                        .putExtra(Intent.EXTRA_TEXT, web.getDescription() + "\n" + web.getUrl()));
+                if (listener != null) {
+                    listener.onResult(platform);
+                }
+                return;
+            }
             String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), image.getBitmap(), "share", null);
             Intent send = new Intent(Intent.ACTION_SEND).setType("image/*").setPackage(platform.getPackageName());
             if (path != null) {

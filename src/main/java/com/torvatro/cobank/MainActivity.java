@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.adapter.AIFragmentPagerAdapter;
+import com.torvatro.cobank.fragment.EarnMoneyFragment;
 import com.torvatro.cobank.fragment.IndexFragment;
 
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ public class MainActivity extends BaseActivity {
         // 首页, 钱包, 应用, 我的
         addTab(new IndexFragment(), R.string.tab_home);
 
+        addTab(new EarnMoneyFragment(), R.string.tab_application);
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
         viewPager.setAdapter(new AIFragmentPagerAdapter(getSupportFragmentManager(), this, fragments,

@@ -1,5 +1,9 @@
 package com.torvatro.cobank;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,6 +13,7 @@ import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.stub.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the home area's tests: a user logged in with a PIN, funds, the main screen's tabs. */
 public final class HomeFlow {
@@ -58,6 +63,14 @@ public final class HomeFlow {
         Flow.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         row.performClick();
+    }
+
+    /** The next screen the app starts, not brought up; it must be of that class. */
+    public static Intent started(Class<?> type) {
+        Intent[] started = new Intent[1];
+        Flow.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     static String api(String path) {

@@ -19,7 +19,6 @@ import com.lzy.okgo.utils.HttpUtils;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.app.App;
 import com.torvatro.cobank.popuwindow.InvitationFriendPopwindow;
-import com.torvatro.cobank.ui.AgentGameActivity;
 import com.torvatro.cobank.utils.CheckPageInfo;
 import com.torvatro.cobank.utils.ToastUtil;
 import com.umeng.socialize.ShareAction;
@@ -45,7 +44,7 @@ public class WebViewInviteCodeInterface {
     @JavascriptInterface
     public void openView(String str) throws JSONException {
         if (str.equals("back")) {
-            AgentGameActivity.aActivity.finish();
+            mcontext.finish();
         }
     }
 
