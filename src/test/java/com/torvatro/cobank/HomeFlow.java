@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
+import com.mock.alipay.PasswordKeypad;
 import com.torvatro.cobank.utils.MD5Util;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.stub.StubServer;
@@ -71,6 +74,28 @@ public final class HomeFlow {
         Flow.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return started[0];
+    }
+
+    /** Types the PIN on the keypad's digit buttons once the keypad shows. */
+    public static void pin(PasswordKeypad keypad, String pin) {
+        Flow.until(() -> keypad.getView() != null);
+        for (char digit : pin.toCharArray()) {
+            click(keypad.getView(), String.valueOf(digit));
+        }
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static String api(String path) {
