@@ -42,6 +42,11 @@ public final class HomeFlow {
         Flow.get("http://127.0.0.1:" + StubServer.API + "/admin/credit?u_token=" + token + "&coin=" + coin + "&value=" + value);
     }
 
+    /** The offer wall's report of one offer the user completed today. */
+    public static void offerDone(String token) throws Exception {
+        Flow.get("http://127.0.0.1:" + StubServer.API + "/admin/offer?u_token=" + token);
+    }
+
     /** The user's balance of a coin, as the server keeps it. */
     public static String balance(String token, int coin) throws Exception {
         return Flow.get(api("asset/token/info?u_token=" + token + "&token=" + coin)).getAsJsonObject("data").get("balance").getAsString();
