@@ -2,10 +2,8 @@ package com.torvatro.cobank.ui;
 
 import static com.torvatro.cobank.Flow.until;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.torvatro.cobank.Flow;
@@ -18,8 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class BonusActivityTest {
 
@@ -28,8 +24,7 @@ public class BonusActivityTest {
         Flow.server();
         String token = HomeFlow.login();
         HomeFlow.credit(token, 3, "100");
-        // The double-tap guard keeps its last tap across tests; the clock starts afresh in each.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        HomeFlow.freshTaps();
         BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class).setup().get();
         TextView share = bonus.findViewById(R.id.wallet);
         until(() -> "0.00".equals(share.getText().toString()));

@@ -1,0 +1,38 @@
+package com.torvatro.cobank.ui;
+
+import static com.torvatro.cobank.Flow.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.torvatro.cobank.Flow;
+import com.torvatro.cobank.HomeFlow;
+import com.torvatro.cobank.R;
+import com.torvatro.cobank.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdvertisementPagActivityTest {
+
+    @Test
+    public void splashAdvertOpensItsPage() throws Exception {
+        Flow.server();
+        SharedPreferencesUtils.putInt("1", 1);
+        HomeFlow.freshTaps();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View advert = splash.findViewById(R.id.splash);
+        until(() -> advert.getVisibility() == View.VISIBLE && advert.hasOnClickListeners());
+        advert.performClick();
+
+        AdvertisementPagActivity page = Flow.next(AdvertisementPagActivity.class);
+        assertEquals(page.getString(R.string.Quality_recommendation), ((TextView) page.findViewById(R.id.tv_titles)).getText().toString());
+        assertEquals("http://www.walletsite.example/advert.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+}
