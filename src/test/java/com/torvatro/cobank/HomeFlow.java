@@ -12,7 +12,6 @@ import android.widget.Button;
 
 import com.mock.alipay.PasswordKeypad;
 import com.torvatro.cobank.utils.MD5Util;
-import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.cobank.utils.UiUtils;
 import com.torvatro.stub.StubServer;
 
@@ -29,25 +28,22 @@ public final class HomeFlow {
     private HomeFlow() {
     }
 
-    /** Registers a new user through the server, sets the PIN and keeps the token as the app does. */
+    /** Signs a new user up through the server, sets the PIN and logs the app in. */
     public static String login() throws Exception {
-        String phone = Flow.newPhone();
-        String codeId = Flow.get(api("user/code?type=1&user_id=" + phone)).getAsJsonObject("data").get("code_id").getAsString();
-        String token = Flow.get(api("user/login?type=1&user_id=" + phone + "&code_id=" + codeId + "&code=" + Flow.sms(phone)))
-                .getAsJsonObject("data").get("token").getAsString();
+        Flow.signUp();
+        String token = Flow.pref("TOKEN");
         Flow.get(api("user/txpwd?u_token=" + token + "&pwd=" + MD5Util.encode("CHANGEME", MD5Util.md5(PIN))));
-        SharedPreferencesUtils.saveSp("TOKEN", token);
         return token;
     }
 
     /** Funds the user's coin through the stand-in's admin call. */
     public static void credit(String token, int coin, String value) throws Exception {
-        Flow.get("http://127.0.0.1:" + StubServer.API + "/admin/credit?u_token=" + token + "&coin=" + coin + "&value=" + value);
+        Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/credit?u_token=" + token + "&coin=" + coin + "&value=" + value);
     }
 
     /** The offer wall's report of one offer the user completed today. */
     public static void offerDone(String token) throws Exception {
-        Flow.get("http://127.0.0.1:" + StubServer.API + "/admin/offer?u_token=" + token);
+        Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/offer?u_token=" + token);
     }
 
     /** The user's balance of a coin, as the server keeps it. */
@@ -117,6 +113,6 @@ public final class HomeFlow {
     }
 
     static String api(String path) {
-        return "http://127.0.0.1:" + StubServer.API + "/api/v2/" + path;
+        return "http://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/" + path;
     }
 }
