@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.WindowManager;
 
 /**
- * Window effects of the popups.
+ * 动画与窗口效果
  */
 public class AnimationUtils {
 
-    /** Dims the activity behind a popup to the given alpha; 1f brings it back. */
-    public static void darkenBackground(Activity activity, float alpha) {
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        params.alpha = alpha;
+    /** Dims the activity's window behind a popup: 1 is clear, lower is darker. */
+    public static void darkenBackground(Activity activity, float bgcolor) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = bgcolor;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        activity.getWindow().setAttributes(params);
+        activity.getWindow().setAttributes(lp);
     }
 }
