@@ -12,7 +12,6 @@ import android.widget.Button;
 
 import com.mock.alipay.PasswordKeypad;
 import com.torvatro.cobank.utils.MD5Util;
-import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.cobank.utils.UiUtils;
 import com.torvatro.stub.StubServer;
 
@@ -29,14 +28,11 @@ public final class HomeFlow {
     private HomeFlow() {
     }
 
-    /** Registers a new user through the server, sets the PIN and keeps the token as the app does. */
+    /** Signs a new user up through the server, sets the PIN and logs the app in. */
     public static String login() throws Exception {
-        String phone = Flow.newPhone();
-        String codeId = Flow.get(api("user/code?type=1&user_id=" + phone)).getAsJsonObject("data").get("code_id").getAsString();
-        String token = Flow.get(api("user/login?type=1&user_id=" + phone + "&code_id=" + codeId + "&code=" + Flow.sms(phone)))
-                .getAsJsonObject("data").get("token").getAsString();
+        Flow.signUp();
+        String token = Flow.pref("TOKEN");
         Flow.get(api("user/txpwd?u_token=" + token + "&pwd=" + MD5Util.encode("CHANGEME", MD5Util.md5(PIN))));
-        SharedPreferencesUtils.saveSp("TOKEN", token);
         return token;
     }
 
