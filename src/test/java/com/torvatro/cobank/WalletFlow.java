@@ -46,16 +46,12 @@ public final class WalletFlow {
     private WalletFlow() {
     }
 
-    /** Starts the server, logs a new user in through it and keeps the token as the app does. */
+    /** Starts the server and signs a new user up through it, as the login screen does. */
     public static String login() throws Exception {
         Flow.server();
         nextTap();
-        String phone = Flow.newPhone();
-        String codeId = api("user/code?user_id=" + phone).getAsJsonObject("data").get("code_id").getAsString();
-        String token = api("user/login?user_id=" + phone + "&code_id=" + codeId + "&code=" + Flow.sms(phone))
-                .getAsJsonObject("data").get("token").getAsString();
-        SharedPreferencesUtils.saveSp("TOKEN", token);
-        return token;
+        Flow.signUp();
+        return Flow.pref("TOKEN");
     }
 
     /**
@@ -76,10 +72,6 @@ public final class WalletFlow {
 
     public static List<WalletEntity> wallets() {
         return WalletDao.getInstance().getAllWallet();
-    }
-
-    static com.google.gson.JsonObject api(String path) throws Exception {
-        return Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/" + path);
     }
 
     /**
