@@ -2,7 +2,10 @@ package com.torvatro.cobank.api;
 
 import com.torvatro.cobank.entity.AdvertInfoEntity;
 import com.torvatro.cobank.entity.Code;
+import com.torvatro.cobank.entity.ContactEntity;
 import com.torvatro.cobank.entity.Login;
+import com.torvatro.cobank.entity.MessageInfoEntity;
+import com.torvatro.cobank.entity.StatisticEntity;
 import com.torvatro.cobank.entity.StotokenInfoEntity;
 import com.torvatro.cobank.entity.TemplateEntity;
 import com.torvatro.cobank.entity.UpdateInfoEntity;
@@ -78,6 +81,38 @@ public interface ApiInterface {
 
     // ---- user, profile, KYC, PIN (account)
 
+    // 修改个人资料
+    @FormUrlEncoded
+    @POST("user/updateinfo")
+    Call<UpdateInfoEntity> updateinfo(@Field("u_token") String u_token,
+                                      @Field("username") String username,
+                                      @Field("img") String img,
+                                      @Field("age") String age,
+                                      @Field("sex") String sex);
+
+    // 身份验证（找回交易密码）
+    @FormUrlEncoded
+    @POST("user/checkvisa")
+    Call<UpdateInfoEntity> checkvisa(@Field("u_token") String u_token,
+                                     @Field("realname") String realname,
+                                     @Field("visa_no") String visa_no);
+
+    // 修改交易密码
+    @FormUrlEncoded
+    @POST("user/txpwd/reset")
+    Call<UpdateInfoEntity> txpwdreset(@Field("u_token") String u_token,
+                                      @Field("oldpwd") String oldpwd,
+                                      @Field("pwd") String pwd);
+
+    // 找回交易密码
+    @FormUrlEncoded
+    @POST("user/txpwd/forget")
+    Call<UpdateInfoEntity> txpwdforget(@Field("code_id") int code_id,
+                                       @Field("user_id") String user_id,
+                                       @Field("code") String code,
+                                       @Field("u_token") String u_token,
+                                       @Field("pwd") String pwd);
+
     // ---- home, news, apps, tasks (home)
 
     // 模板文本
@@ -96,4 +131,52 @@ public interface ApiInterface {
     // ---- local wallets (wallets)
 
     // ---- messages, invitation, contacts (account)
+
+    // 消息列表
+    @FormUrlEncoded
+    @POST("push/list")
+    Call<MessageInfoEntity> pushlist(@Field("u_token") String u_token,
+                                     @Field("page") int page);
+
+    // 消息全部已读
+    @FormUrlEncoded
+    @POST("push/readed")
+    Call<UpdateInfoEntity> pushreaded(@Field("u_token") String u_token);
+
+    // 邀请统计
+    @FormUrlEncoded
+    @POST("invite/statistics")
+    Call<StatisticEntity> invitestatistics(@Field("u_token") String u_token);
+
+    // 通讯录列表
+    @FormUrlEncoded
+    @POST("contact/list")
+    Call<ContactEntity> list(@Field("u_token") String u_token,
+                             @Field("page") int page);
+
+    // 新建联系人
+    @FormUrlEncoded
+    @POST("contact/add")
+    Call<UpdateInfoEntity> add(@Field("u_token") String u_token,
+                               @Field("co_name") String co_name,
+                               @Field("co_wadd") String co_wadd,
+                               @Field("co_mail") String co_mail,
+                               @Field("co_phone") String co_phone,
+                               @Field("co_msg") String co_msg);
+
+    // 删除联系人
+    @FormUrlEncoded
+    @POST("contact/del")
+    Call<UpdateInfoEntity> del(@Field("u_token") String u_token,
+                               @Field("id") int id);
+
+    // 修改联系人
+    @FormUrlEncoded
+    @POST("contact/update")
+    Call<UpdateInfoEntity> update(@Field("u_token") String u_token,
+                                  @Field("co_name") String co_name,
+                                  @Field("id") int id,
+                                  @Field("co_wadd") String co_wadd,
+                                  @Field("co_mail") String co_mail,
+                                  @Field("co_phone") String co_phone);
 }

@@ -273,9 +273,9 @@ public class SplashActivity extends BaseActivity implements MyHandler.OnHandlerL
                 SharedPreferencesUtils.putInt("1", 1);
                 String token = (String) SharedPreferencesUtils.getSp("TOKEN", "");
                 if (TextUtils.isEmpty(token) || token == null) {
-                    // Without a token, the language is read as an int. 0 or 1 selects ".html", 2
-                    // selects "_en.html", and other values leave it unchanged.
-                    int type = SharedPreferencesUtils.getInt("LanguageTypes", 0);
+                    // Without a token, the saved language ("cn"/"en") gives 1 or 2. 0 or 1 selects
+                    // ".html", 2 selects "_en.html", and other values leave it unchanged.
+                    int type = "en".equals(SharedPreferencesUtils.getString("LanguageTypes", "")) ? 2 : 1;
                     if (type == 1 || type == 0) {
                         SharedPreferencesUtils.saveSp("language", ".html");
                     } else if (type == 2) {

@@ -130,7 +130,7 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
             String birthdays = birthday.getRightString();
             String sexs = sex.getRightString();
             if (TextUtils.isEmpty(pics)||pics==null){
-                 pics= (String) SharedPreferencesUtils.getSp("HEADPIC","");
+                 pics= (String) SharedPreferencesUtils.getSp("headpic","");
             }
             updateinfo(token, nikenames, pics, birthdays, sexs);
         });

@@ -1,0 +1,31 @@
+package com.torvatro.cobank.entity;
+
+/**
+ * Envelope of flag, msg and data.
+ */
+public class IDCard {
+
+    private DataBean data;
+    private int flag;
+    private String msg;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean {
+        private String path;
+
+        public String getPath() {
+            return path;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.torvatro.cobank.utils;
+
+import android.app.Activity;
+import android.view.WindowManager;
+
+/**
+ * 动画与窗口效果
+ */
+public class AnimationUtils {
+
+    /** Dims the activity's window behind a popup: 1 is clear, lower is darker. */
+    public static void darkenBackground(Activity activity, float bgcolor) {
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.alpha = bgcolor;
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        activity.getWindow().setAttributes(lp);
+    }
+}

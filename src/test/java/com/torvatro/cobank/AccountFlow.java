@@ -1,0 +1,55 @@
+package com.torvatro.cobank;
+
+import com.google.gson.JsonObject;
+import com.torvatro.cobank.utils.MD5Util;
+import com.torvatro.cobank.utils.SharedPreferencesUtils;
+import com.torvatro.stub.StubServer;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** The account tests' start: a user logged in through the server, as the login screen leaves it. */
+public final class AccountFlow {
+
+    private AccountFlow() {
+    }
+
+    /** Logs a new user in by SMS code, sets the PIN when one is given and saves TOKEN; returns the phone. */
+    public static String login(String pin) throws Exception {
+        Flow.server();
+        String phone = Flow.newPhone();
+        String codeId = post("user/code", "user_id=" + phone + "&type=1").getAsJsonObject("data").get("code_id").getAsString();
+        JsonObject data = post("user/login", "user_id=" + phone + "&code_id=" + codeId + "&code=" + Flow.sms(phone)
+                + "&type=1").getAsJsonObject("data");
+        String token = data.get("token").getAsString();
+        if (pin != null) {
+            post("user/txpwd", "u_token=" + token + "&pwd=" + enc(MD5Util.encode("CHANGEME", MD5Util.md5(pin))));
+        }
+        SharedPreferencesUtils.saveSp("TOKEN", token);
+        SharedPreferencesUtils.saveSp("PHONE", phone);
+        return phone;
+    }
+
+    /** An operator's or another user's step on the server: /admin/NAME with the given query. */
+    public static JsonObject admin(String name, String query) throws Exception {
+        return Flow.get("http://127.0.0.1:" + StubServer.API + "/admin/" + name + "?" + query);
+    }
+
+    public static JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.API + "/api/v2/" + path).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return com.google.gson.JsonParser.parseString(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+    }
+
+    public static String enc(String text) throws Exception {
+        return URLEncoder.encode(text, "UTF-8");
+    }
+}
