@@ -23,7 +23,7 @@ public class LanguageActivityTest {
     @Test
     public void englishIsSavedAppliedAndMainRestarts() throws Exception {
         AccountFlow.login("123456");
-        MyActivity settings = SettingFragmentTest.my(4);
+        MyActivity settings = AccountFlow.my(4);
         click(settings, R.id.messagecenter);
         LanguageActivity language = next(LanguageActivity.class);
         assertEquals("语言选择", language.getString(R.string.language_selection));

@@ -28,17 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
-    static MyActivity my(int info) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyActivity.class).putExtra("info", info);
-        return Robolectric.buildActivity(MyActivity.class, intent).setup().get();
-    }
-
     @Test
     public void logoutClearsTokenAndPushAliasAndOpensLogin() throws Exception {
         AccountFlow.login("123456");
         SharedPreferences push = RuntimeEnvironment.getApplication().getSharedPreferences("jpush", Context.MODE_PRIVATE);
         push.edit().putString("alias", Flow.pref("PHONE")).commit();
-        MyActivity settings = my(4);
+        MyActivity settings = AccountFlow.my(4);
         click(settings, R.id.exit);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -52,7 +47,7 @@ public class SettingFragmentTest {
     @Test
     public void rowsOpenLanguageMonetaryUnitAndContact() throws Exception {
         AccountFlow.login("123456");
-        MyActivity settings = my(4);
+        MyActivity settings = AccountFlow.my(4);
         click(settings, R.id.messagecenter);
         next(LanguageActivity.class);
 

@@ -1,0 +1,107 @@
+package com.torvatro.cobank.fragment.child;
+
+import static com.torvatro.cobank.AccountFlow.text;
+import static com.torvatro.cobank.AccountFlow.views;
+import static com.torvatro.cobank.Flow.click;
+import static com.torvatro.cobank.Flow.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.PopupWindow;
+
+import com.allen.library.SuperTextView;
+import com.google.gson.JsonObject;
+import com.torvatro.cobank.AccountFlow;
+import com.torvatro.cobank.Flow;
+import com.torvatro.cobank.R;
+import com.torvatro.cobank.ui.MyActivity;
+import com.torvatro.cobank.utils.SchoolActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PersonalInfoFragmentTest {
+
+    @Test
+    public void profileEditsAndAvatarAreSaved() throws Exception {
+        AccountFlow.login("123456");
+        MyActivity my = AccountFlow.my(3);
+        SuperTextView nickname = my.findViewById(R.id.nickname);
+        until(() -> nickname.getRightString().startsWith("user"));
+
+        // Nickname: an empty one is refused.
+        click(my, R.id.nickname);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_right).performClick();
+        assertEquals(my.getString(R.string.write_info_nikename), Flow.toast());
+        ((EditText) dialog.findViewById(R.id.ed_create_password)).setText("Alice");
+        dialog.findViewById(R.id.btn_right).performClick();
+
+        click(my, R.id.birthday);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        int[] date = {1990, 5, 20};
+        for (int i = 0; i < 3; i++) {
+            views(picker.getWindow().getDecorView(), NumberPicker.class).get(i).setValue(date[i]);
+        }
+        text(picker.getWindow().getDecorView(), my.getString(R.string.cofim)).performClick();
+
+        click(my, R.id.sex);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.girl).performClick();
+
+        click(my, R.id.school);
+        ShadowActivity shadow = shadowOf(my);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        SchoolActivity school = Robolectric.buildActivity(SchoolActivity.class, pick).setup().get();
+        ListView list = school.findViewById(R.id.school_list);
+        shadowOf(list).performItemClick(1);
+        shadow.receiveResult(pick, Activity.RESULT_OK, shadowOf(school).getResultIntent());
+        assertEquals(school.getResources().getStringArray(R.array.account_schools)[1],
+                ((android.widget.TextView) my.findViewById(R.id.school)).getText().toString());
+
+        // Avatar from the gallery: the device picks and crops, the app uploads the cropped file.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(my, R.id.headimg);
+        PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        photo.getContentView().findViewById(R.id.photo_gallery).performClick();
+        Intent gallery = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Uri cut = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpeg", new File(cut.getPath()));
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        click(my, R.id.tv_right);
+        until(my::isFinishing);
+        JsonObject info = AccountFlow.post("user/infos", "u_token=" + Flow.pref("TOKEN")).getAsJsonObject("data");
+        assertEquals("Alice", info.get("username").getAsString());
+        assertEquals("1990-05-20", info.get("age").getAsString());
+        assertEquals(my.getString(R.string.weightinfo_write_gril), info.get("sex").getAsString());
+        assertTrue(info.get("img").getAsString().startsWith("/uploads/photo"));
+        assertEquals(info.get("img").getAsString(), Flow.pref("HEADPIC"));
+    }
+}
