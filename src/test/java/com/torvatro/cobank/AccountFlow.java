@@ -38,7 +38,7 @@ public final class AccountFlow {
                 + "&type=1").getAsJsonObject("data");
         String token = data.get("token").getAsString();
         if (pin != null) {
-            post("user/txpwd", "u_token=" + token + "&pwd=" + enc(MD5Util.encode("CHANGEME", MD5Util.md5(pin))));
+            post("user/txpwd", "u_token=" + token + "&pwd=" + pin(pin));
         }
         SharedPreferencesUtils.saveSp("TOKEN", token);
         SharedPreferencesUtils.saveSp("PHONE", phone);
@@ -54,6 +54,20 @@ public final class AccountFlow {
     /** An operator's or another user's step on the server: /admin/NAME with the given query. */
     public static JsonObject admin(String name, String query) throws Exception {
         return Flow.get("http://127.0.0.1:" + StubServer.API + "/admin/" + name + "?" + query);
+    }
+
+    /** The logged-in user's record as getinfos returns it. */
+    public static JsonObject info() {
+        try {
+            return post("user/infos", "u_token=" + Flow.pref("TOKEN")).getAsJsonObject("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The PIN as the app sends it. */
+    public static String pin(String pin) throws Exception {
+        return enc(MD5Util.encode("CHANGEME", MD5Util.md5(pin)));
     }
 
     public static JsonObject post(String path, String form) throws Exception {
@@ -82,6 +96,14 @@ public final class AccountFlow {
             }
         }
         return found;
+    }
+
+    /** The row at position of a list, laid out as the screen would show it. */
+    public static View row(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The text view under root that shows text. */

@@ -109,8 +109,7 @@ public class InviteCodeActivity extends BaseActivity implements NoticeObserver.O
         switch (view.getId()) {
 //            复制
             case R.id.copycode: {
-                // This copies the text of the copycode view itself, not the code view.
-                ZXingUtils.copyAddress(this, copycode.getText().toString());
+                ZXingUtils.copyAddress(this, code.getText().toString());
             }
             break;
 //            活动规则

@@ -35,4 +35,24 @@ public class CommonUtils {
         }
         return true;
     }
+
+    /** Resetting the PIN: phone, code and both passwords given, and the two passwords the same. */
+    public static boolean forgetpassword(Activity activity, String phone, String code, String password, String confirm) {
+        if (!getphonecode(activity, phone)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(code)) {
+            ToastUtil.show(activity.getText(R.string.code_empty), 200);
+            return false;
+        }
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirm)) {
+            ToastUtil.show(activity.getText(R.string.password_empty), 200);
+            return false;
+        }
+        if (!password.equals(confirm)) {
+            ToastUtil.show(activity.getText(R.string.Two_inconsistent_password_input), 200);
+            return false;
+        }
+        return true;
+    }
 }

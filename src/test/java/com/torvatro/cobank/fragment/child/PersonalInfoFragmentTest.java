@@ -97,7 +97,7 @@ public class PersonalInfoFragmentTest {
 
         click(my, R.id.tv_right);
         until(my::isFinishing);
-        JsonObject info = AccountFlow.post("user/infos", "u_token=" + Flow.pref("TOKEN")).getAsJsonObject("data");
+        JsonObject info = AccountFlow.info();
         assertEquals("Alice", info.get("username").getAsString());
         assertEquals("1990-05-20", info.get("age").getAsString());
         assertEquals(my.getString(R.string.weightinfo_write_gril), info.get("sex").getAsString());

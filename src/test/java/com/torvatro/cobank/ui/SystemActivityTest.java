@@ -1,0 +1,44 @@
+package com.torvatro.cobank.ui;
+
+import static com.torvatro.cobank.Flow.next;
+import static com.torvatro.cobank.Flow.until;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torvatro.cobank.AccountFlow;
+import com.torvatro.cobank.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemActivityTest {
+
+    @Test
+    public void messagesAreMarkedReadPagedAndOpenTheirDetail() throws Exception {
+        String phone = AccountFlow.login("123456");
+        for (int i = 1; i <= 11; i++) {
+            AccountFlow.admin("push", "phone=" + phone + "&title=t" + i + "&detail=d" + i);
+        }
+        assertEquals(1, AccountFlow.info().get("m_state").getAsInt());
+
+        SystemActivity messages = Robolectric.buildActivity(SystemActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.rcyeos);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        until(() -> AccountFlow.info().get("m_state").getAsInt() == 0);
+        ((SmartRefreshLayout) messages.findViewById(R.id.refreshLayout)).autoLoadMore();
+        until(() -> list.getAdapter().getItemCount() == 12);
+
+        TextView title = AccountFlow.row(list, 0).findViewById(R.id.content);
+        assertEquals("t11", title.getText().toString());
+        AccountFlow.row(list, 0).performClick();
+        assertEquals(AccountFlow.post("push/list", "u_token=" + com.torvatro.cobank.Flow.pref("TOKEN") + "&page=0")
+                .getAsJsonArray("data").get(0).getAsJsonObject().get("ID").getAsInt(),
+                next(DetailActivity.class).getIntent().getIntExtra("id", 0));
+    }
+}
