@@ -32,16 +32,10 @@ public final class AccountFlow {
     /** Logs a new user in by SMS code, sets the PIN when one is given and saves TOKEN; returns the phone. */
     public static String login(String pin) throws Exception {
         Flow.server();
-        String phone = Flow.newPhone();
-        String codeId = post("user/code", "user_id=" + phone + "&type=1").getAsJsonObject("data").get("code_id").getAsString();
-        JsonObject data = post("user/login", "user_id=" + phone + "&code_id=" + codeId + "&code=" + Flow.sms(phone)
-                + "&type=1").getAsJsonObject("data");
-        String token = data.get("token").getAsString();
+        String phone = Flow.signUp();
         if (pin != null) {
-            post("user/txpwd", "u_token=" + token + "&pwd=" + pin(pin));
+            post("user/txpwd", "u_token=" + Flow.pref("TOKEN") + "&pwd=" + pin(pin));
         }
-        SharedPreferencesUtils.saveSp("TOKEN", token);
-        SharedPreferencesUtils.saveSp("PHONE", phone);
         return phone;
     }
 
@@ -53,7 +47,7 @@ public final class AccountFlow {
 
     /** An operator's or another user's step on the server: /admin/NAME with the given query. */
     public static JsonObject admin(String name, String query) throws Exception {
-        return Flow.get("http://127.0.0.1:" + StubServer.API + "/admin/" + name + "?" + query);
+        return Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/" + name + "?" + query);
     }
 
     /** The logged-in user's record as getinfos returns it. */
@@ -71,7 +65,7 @@ public final class AccountFlow {
     }
 
     public static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://127.0.0.1:" + StubServer.API + "/api/v2/" + path).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/" + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = http.getOutputStream()) {
