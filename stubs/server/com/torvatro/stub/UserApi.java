@@ -38,6 +38,7 @@ class UserApi {
         String visaNo;
         final List<Map<String, Object>> messages = new ArrayList<>();
         final List<Map<String, Object>> contacts = new ArrayList<>();
+        final java.util.Set<String> kycParts = new java.util.HashSet<>();
 
         Profile(Store.User user) {
             this.user = user;
@@ -127,7 +128,8 @@ class UserApi {
         // Pictures: multipart with position, photo (the file), type and api_token; kept and served.
         StubServer.route(StubServer.API, "/api/v2/user/kyc/photo", (form, ex) -> {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            byte[] photo = type == null ? null : part(StubServer.readAll(ex.getRequestBody()), type, "photo");
+            byte[] body = type == null ? new byte[0] : StubServer.readAll(ex.getRequestBody());
+            byte[] photo = type == null ? null : part(body, type, "photo");
             if (photo == null || photo.length == 0) {
                 return StubServer.fail("no photo");
             }
@@ -135,6 +137,23 @@ class UserApi {
             synchronized (store) {
                 id = nextId++;
                 UPLOADS.put(id, photo);
+            }
+            // KYC pictures come with the user's token; the card's two sides and the face go to review.
+            byte[] token = part(body, type, "u_token");
+            byte[] position = part(body, type, "position");
+            if (token != null && position != null && new String(position, StandardCharsets.UTF_8).startsWith("kyc/")) {
+                Profile p = profile(store, java.util.Collections.singletonMap("u_token", new String(token, StandardCharsets.UTF_8)));
+                if (p == null) {
+                    return StubServer.fail("please log in");
+                }
+                synchronized (store) {
+                    p.kycParts.add(new String(position, StandardCharsets.UTF_8));
+                    if (p.kycParts.size() == 3) {
+                        p.kycParts.clear();
+                        p.kState = 4;
+                        p.kMsg = "";
+                    }
+                }
             }
             Map<String, Object> data = new HashMap<>();
             data.put("path", "/uploads/photo?id=" + id);
