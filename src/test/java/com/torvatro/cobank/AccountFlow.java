@@ -39,6 +39,14 @@ public final class AccountFlow {
         return phone;
     }
 
+    /** The screen the app starts next, waited for, checked and left unbuilt; its intent. */
+    public static Intent started(Class<?> type) {
+        Intent[] next = new Intent[1];
+        Flow.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        org.junit.Assert.assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
     /** MyActivity with its "info" extra, as the user tab and the settings start it. */
     public static MyActivity my(int info) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyActivity.class).putExtra("info", info);
