@@ -33,6 +33,7 @@ public class AboutMeFragmentTest {
         MyActivity about = AccountFlow.my(5);
         assertEquals(about.getString(R.string.currentversion) + "1.0.0",
                 ((TextView) about.findViewById(R.id.currentversion)).getText().toString());
+        until(() -> ((TextView) about.findViewById(R.id.content)).getText().toString().contains("CoBank"));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
