@@ -9,6 +9,7 @@ import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.adapter.AIFragmentPagerAdapter;
 import com.torvatro.cobank.fragment.EarnMoneyFragment;
 import com.torvatro.cobank.fragment.IndexFragment;
+import com.torvatro.cobank.fragment.UserFargment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +34,7 @@ public class MainActivity extends BaseActivity {
         addTab(new IndexFragment(), R.string.tab_home);
 
         addTab(new EarnMoneyFragment(), R.string.tab_application);
+        addTab(new UserFargment(), R.string.tab_me);
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
         viewPager.setAdapter(new AIFragmentPagerAdapter(getSupportFragmentManager(), this, fragments,

@@ -37,6 +37,26 @@ public class CommonUtils {
         return true;
     }
 
+    /** Resetting the PIN: phone, code and both passwords given, and the two passwords the same. */
+    public static boolean forgetpassword(Activity activity, String phone, String code, String password, String confirm) {
+        if (!getphonecode(activity, phone)) {
+            return false;
+        }
+        if (TextUtils.isEmpty(code)) {
+            ToastUtil.show(activity.getText(R.string.code_empty), 200);
+            return false;
+        }
+        if (TextUtils.isEmpty(password) || TextUtils.isEmpty(confirm)) {
+            ToastUtil.show(activity.getText(R.string.password_empty), 200);
+            return false;
+        }
+        if (!password.equals(confirm)) {
+            ToastUtil.show(activity.getText(R.string.Two_inconsistent_password_input), 200);
+            return false;
+        }
+        return true;
+    }
+
     /** Wallet import: a password of 8 or more, typed the same twice; the loading dialog closes if not. */
     public static boolean importMnemonicWord(LoadingDialog dialog, String pwd, String confirm, String hint) {
         if (TextUtils.isEmpty(pwd)) {
