@@ -6,19 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.torvatro.cobank.api.RestApi;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.stub.StubServer;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -33,6 +38,24 @@ public final class Flow {
 
     public static void server() throws Exception {
         StubServer.start();
+        dropEarlierCallbacks();
+    }
+
+    /**
+     * Lets the server calls of earlier tests end and drops the callbacks they posted to the main
+     * looper, which would otherwise run in this test against screens that are gone.
+     */
+    private static void dropEarlierCallbacks() throws Exception {
+        Field client = RestApi.class.getDeclaredField("client");
+        Field mainThread = RestApi.class.getDeclaredField("mainThread");
+        client.setAccessible(true);
+        mainThread.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(RestApi.getInstance());
+        long end = System.currentTimeMillis() + 10000;
+        while (http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        ((Handler) mainThread.get(RestApi.getInstance())).removeCallbacksAndMessages(null);
     }
 
     /**
