@@ -2,13 +2,16 @@ package com.torvatro.cobank;
 
 import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.type;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import com.torvatro.cobank.ui.CofimTransactionPasswordActivity;
 import com.torvatro.cobank.ui.GuideOneActivity;
 import com.torvatro.cobank.ui.LoginActivity;
+import com.torvatro.cobank.ui.NewRegistrationActivity;
 import com.torvatro.cobank.ui.TransactionPasswordActivity;
 
 import org.junit.Test;
@@ -24,16 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The start: runs the app from its launcher activity as a new user would, against the server
- * stand-in, printing what each screen shows and saving a PNG of it under target/screens.
+ * stand-in (guide, registration, PIN, then each tab and each screen a tab's buttons open),
+ * printing what each screen shows and saving a PNG of it under target/screens.
  * Run with the README's start command; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +64,15 @@ public class AppStart {
         GuideOneActivity guide = show(Flow.next(GuideOneActivity.class));
         click(guide, R.id.start);
         LoginActivity login = show(Flow.next(LoginActivity.class));
+        click(login, R.id.email_login);
+        NewRegistrationActivity register = show(Flow.next(NewRegistrationActivity.class));
         String phone = Flow.newPhone();
-        type(login, R.id.ed_phone, phone);
-        click(login, R.id.getcode);
-        Flow.until(() -> !login.getString(R.string.login_send_code).equals(((TextView) login.findViewById(R.id.getcode)).getText().toString()));
-        type(login, R.id.ed_write_code, Flow.sms(phone));
-        show(login);
-        click(login, R.id.tx_login);
+        type(register, R.id.ed_phone, phone);
+        click(register, R.id.getcode);
+        Flow.until(() -> !register.getString(R.string.login_send_code).equals(((TextView) register.findViewById(R.id.getcode)).getText().toString()));
+        type(register, R.id.ed_write_code, Flow.sms(phone));
+        show(register);
+        click(register, R.id.tx_login);
         TransactionPasswordActivity pin = show(Flow.next(TransactionPasswordActivity.class));
         type(pin, R.id.verificationcodeview, "135790");
         CofimTransactionPasswordActivity confirm = show(Flow.next(CofimTransactionPasswordActivity.class));
@@ -73,12 +82,50 @@ public class AppStart {
         for (int tab = 0; tab < tabs.getAdapter().getCount(); tab++) {
             tabs.setCurrentItem(tab);
             show(main);
+            View page = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tab)).getView();
+            for (View button : buttons(page, new ArrayList<>())) {
+                open(main, button);
+            }
         }
+    }
+
+    /** Taps the button as a user would and shows the screen it opens, then goes back. */
+    private void open(Activity from, View button) throws Exception {
+        Flow.until(() -> true);
+        button.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent != null && intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(from.getPackageName())) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+            show(screen.get());
+            screen.pause().stop().destroy();
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens that the one shown opened on its own are not walked
+        }
+    }
+
+    /** The visible views of a tab that act on a tap and have an id, in screen order. */
+    private static List<View> buttons(View view, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view.getId() != View.NO_ID && view.hasOnClickListeners()) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                buttons(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
     }
 
     /** Lets the screen load what it asks the server for, then prints and saves it. */
     private <T extends Activity> T show(T activity) throws Exception {
-        long settled = System.currentTimeMillis() + 1500;
+        long settled = System.currentTimeMillis() + 800;
         Flow.until(() -> System.currentTimeMillis() > settled);
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
