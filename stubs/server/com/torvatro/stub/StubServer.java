@@ -54,6 +54,7 @@ public class StubServer {
         }
         Store store = new Store();
         AccountApi.register(store);
+        AssetsApi.register(store);
         for (int port : new int[]{API, UPDATE, TWO, THREE}) {
             HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext("/", exchange -> dispatch(port, exchange));

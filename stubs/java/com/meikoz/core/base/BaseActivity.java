@@ -4,6 +4,7 @@
  */
 package com.meikoz.core.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -16,6 +17,8 @@ import butterknife.ButterKnife;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
+    protected Context context;
+
     protected abstract int getLayoutResource();
 
     protected abstract void onInitialization(Bundle bundle) throws IOException;
@@ -23,6 +26,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
         AppManager.getAppManager().addActivity(this);
         setContentView(getLayoutResource());
         ButterKnife.bind(this);

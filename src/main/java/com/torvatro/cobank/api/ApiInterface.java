@@ -1,12 +1,20 @@
 package com.torvatro.cobank.api;
 
 import com.torvatro.cobank.entity.AdvertInfoEntity;
+import com.torvatro.cobank.entity.AssetInitEntity;
+import com.torvatro.cobank.entity.AssetTxIntEntity;
+import com.torvatro.cobank.entity.AssetreChargeEntity;
+import com.torvatro.cobank.entity.CheckInfoEntity;
 import com.torvatro.cobank.entity.Code;
 import com.torvatro.cobank.entity.Login;
+import com.torvatro.cobank.entity.RechargeBindEntity;
 import com.torvatro.cobank.entity.StotokenInfoEntity;
 import com.torvatro.cobank.entity.TemplateEntity;
+import com.torvatro.cobank.entity.TxHistoryEntity;
 import com.torvatro.cobank.entity.UpdateInfoEntity;
 import com.torvatro.cobank.entity.UserInfoEntity;
+import com.torvatro.cobank.entity.UseridEntity;
+import com.torvatro.cobank.entity.WithdrawInitEntity;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -92,6 +100,53 @@ public interface ApiInterface {
     @POST("asset/token/info")
     Call<StotokenInfoEntity> stotokensinfo(@Field("u_token") String u_token,
                                            @Field("token") int token);
+
+    // 资产总览
+    @FormUrlEncoded
+    @POST("asset/init")
+    Call<AssetInitEntity> assetinit(@Field("u_token") String u_token);
+
+    // 能否交易: 1 可以, 2 不可以(msg), 3 未设置交易密码
+    @FormUrlEncoded
+    @POST("user/checkinfo")
+    Call<CheckInfoEntity> checkinfo(@Field("u_token") String u_token);
+
+    // 按手机号或邮箱查会员
+    @FormUrlEncoded
+    @POST("user/userid")
+    Call<UseridEntity> userid(@Field("user_id") String user_id);
+
+    // 转账初始化
+    @FormUrlEncoded
+    @POST("asset/tx/init")
+    Call<AssetTxIntEntity> txint(@Field("u_token") String u_token,
+                                 @Field("token") int token);
+
+    // 提现初始化
+    @FormUrlEncoded
+    @POST("asset/withdraw/init")
+    Call<WithdrawInitEntity> withdrawinit(@Field("u_token") String u_token,
+                                          @Field("token") int token);
+
+    // 充值地址
+    @FormUrlEncoded
+    @POST("asset/recharge")
+    Call<AssetreChargeEntity> assetrecharge(@Field("u_token") String u_token,
+                                            @Field("token") int token);
+
+    // 绑定充值(转出)地址
+    @FormUrlEncoded
+    @POST("asset/recharge/bind")
+    Call<RechargeBindEntity> rechargebind(@Field("u_token") String u_token,
+                                          @Field("token") int token,
+                                          @Field("address") String address);
+
+    // 资产明细
+    @FormUrlEncoded
+    @POST("asset/tx/history")
+    Call<TxHistoryEntity> txhistory(@Field("u_token") String u_token,
+                                    @Field("token") int token,
+                                    @Field("page") int page);
 
     // ---- local wallets (wallets)
 

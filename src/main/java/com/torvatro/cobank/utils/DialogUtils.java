@@ -2,6 +2,8 @@ package com.torvatro.cobank.utils;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 
 /**
@@ -21,10 +23,10 @@ public class DialogUtils {
         return INSTANCE;
     }
 
-    public void showSimpleDialog(Activity activity, int layoutId, int styleId, OnDialogListener listener) {
+    public void showSimpleDialog(Context context, int layoutId, int styleId, OnDialogListener listener) {
         close();
-        View contentView = activity.getLayoutInflater().inflate(layoutId, null);
-        Dialog created = new Dialog(activity, styleId);
+        View contentView = LayoutInflater.from(context).inflate(layoutId, null);
+        Dialog created = new Dialog(context, styleId);
         created.setContentView(contentView);
         dialog = created;
         listener.initListener(contentView, this);

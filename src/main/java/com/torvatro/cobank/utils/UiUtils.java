@@ -29,4 +29,11 @@ public class UiUtils {
     public static String[] getStringArray(int resId) {
         return App.getAppContext().getResources().getStringArray(resId);
     }
+
+    /** The text between the first {@code from} and the next {@code to}; "" when either is missing. */
+    public static String subString(String text, String from, String to) {
+        int start = text.indexOf(from);
+        int end = start < 0 ? -1 : text.indexOf(to, start + from.length());
+        return end < 0 ? "" : text.substring(start + from.length(), end);
+    }
 }

@@ -1,0 +1,56 @@
+package com.torvatro.cobank.entity;
+
+/**
+ * Envelope of flag, msg and data.
+ */
+public class WithdrawInitEntity {
+
+    private DataBean data;
+    private int flag;
+    private String msg;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public static class DataBean {
+        private String img;
+        private String name;
+        private String balance;
+        private String msg;
+        private String min;
+        private String fee;
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getBalance() {
+            return balance;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public String getMin() {
+            return min;
+        }
+
+        public String getFee() {
+            return fee;
+        }
+    }
+}
