@@ -48,7 +48,7 @@ class AssetsApi {
         COINS.put(0, new Coin(0, "POINT", 0xF5A623, "0.01", null, null, null));
     }
 
-    private static final String IMG = "http://api.sample-host.example:38701/uploads/coin/";
+    private static final String IMG = "http://" + StubServer.HOST + ":" + StubServer.API + "/uploads/coin/";
     private static final int PAGE = 10;
 
     static void register(Store store) {
@@ -206,13 +206,6 @@ class AssetsApi {
             }
         });
 
-        StubServer.route(StubServer.API, "/api/v2/template", (form, ex) -> {
-            if ("app.faq.asset".equals(form.get("code"))) {
-                return StubServer.ok("总资产按各币种余额折合人民币计算。充值需先绑定转出地址；提现有最低数额和手续费；会员之间转账即时到账。");
-            }
-            return StubServer.fail("no such template");
-        });
-
         StubServer.route(StubServer.API, "/api/v2/asset/tx/history", (form, ex) -> {
             Store.User user = store.user(form);
             if (user == null) {
@@ -230,16 +223,6 @@ class AssetsApi {
             }
             int from = page * PAGE;
             return StubServer.ok(from >= rows.size() ? null : rows.subList(from, Math.min(rows.size(), from + PAGE)));
-        });
-
-        StubServer.route(StubServer.TWO, "/api/v2/sto/account/nonce", (form, ex) -> {
-            Store.User user = store.user(form);
-            if (user == null) {
-                return StubServer.fail("please log in");
-            }
-            Map<String, Object> data = new HashMap<>();
-            data.put("nonce", store.newNonce(user));
-            return StubServer.ok(data);
         });
 
         StubServer.route(StubServer.TWO, "/api/v2/sto/account/userxuser", (form, ex) -> {
