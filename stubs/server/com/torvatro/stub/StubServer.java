@@ -60,6 +60,7 @@ public class StubServer {
         AccountApi.register(store);
         AssetsApi.register(store);
         HomeApi.register(store);
+        WalletApi.register(store);
         for (int port : new int[]{API, UPDATE, TWO, THREE}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
             server.createContext("/", exchange -> dispatch(port, exchange));

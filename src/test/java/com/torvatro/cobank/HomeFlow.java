@@ -1,14 +1,24 @@
 package com.torvatro.cobank;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
+import com.mock.alipay.PasswordKeypad;
 import com.torvatro.cobank.utils.MD5Util;
-import com.torvatro.cobank.utils.SharedPreferencesUtils;
+import com.torvatro.cobank.utils.UiUtils;
 import com.torvatro.stub.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** Helpers of the home area's tests: a user logged in with a PIN, funds, the main screen's tabs. */
 public final class HomeFlow {
@@ -18,20 +28,22 @@ public final class HomeFlow {
     private HomeFlow() {
     }
 
-    /** Registers a new user through the server, sets the PIN and keeps the token as the app does. */
+    /** Signs a new user up through the server, sets the PIN and logs the app in. */
     public static String login() throws Exception {
-        String phone = Flow.newPhone();
-        String codeId = Flow.get(api("user/code?type=1&user_id=" + phone)).getAsJsonObject("data").get("code_id").getAsString();
-        String token = Flow.get(api("user/login?type=1&user_id=" + phone + "&code_id=" + codeId + "&code=" + Flow.sms(phone)))
-                .getAsJsonObject("data").get("token").getAsString();
+        Flow.signUp();
+        String token = Flow.pref("TOKEN");
         Flow.get(api("user/txpwd?u_token=" + token + "&pwd=" + MD5Util.encode("CHANGEME", MD5Util.md5(PIN))));
-        SharedPreferencesUtils.saveSp("TOKEN", token);
         return token;
     }
 
     /** Funds the user's coin through the stand-in's admin call. */
     public static void credit(String token, int coin, String value) throws Exception {
         Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/credit?u_token=" + token + "&coin=" + coin + "&value=" + value);
+    }
+
+    /** The offer wall's report of one offer the user completed today. */
+    public static void offerDone(String token) throws Exception {
+        Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/offer?u_token=" + token);
     }
 
     /** The user's balance of a coin, as the server keeps it. */
@@ -58,6 +70,46 @@ public final class HomeFlow {
         Flow.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         row.performClick();
+    }
+
+    /** The next screen the app starts, not brought up; it must be of that class. */
+    public static Intent started(Class<?> type) {
+        Intent[] started = new Intent[1];
+        Flow.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    /**
+     * Forgets the last tap of UiUtils' double-tap guard: it outlives a test in this JVM while the
+     * clock starts afresh in each, so a later test's first tap could look like a double tap.
+     */
+    public static void freshTaps() throws Exception {
+        Field last = UiUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
+    }
+
+    /** Types the PIN on the keypad's digit buttons once the keypad shows. */
+    public static void pin(PasswordKeypad keypad, String pin) {
+        Flow.until(() -> keypad.getView() != null);
+        for (char digit : pin.toCharArray()) {
+            click(keypad.getView(), String.valueOf(digit));
+        }
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static String api(String path) {

@@ -23,10 +23,10 @@ public class DialogUtils {
         return INSTANCE;
     }
 
-    public void showSimpleDialog(Context context, int layoutId, int styleId, OnDialogListener listener) {
+    public void showSimpleDialog(Context activity, int layoutId, int styleId, OnDialogListener listener) {
         close();
-        View contentView = LayoutInflater.from(context).inflate(layoutId, null);
-        Dialog created = new Dialog(context, styleId);
+        View contentView = LayoutInflater.from(activity).inflate(layoutId, null);
+        Dialog created = new Dialog(activity, styleId);
         created.setContentView(contentView);
         dialog = created;
         listener.initListener(contentView, this);
