@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.adapter.AIFragmentPagerAdapter;
+import com.torvatro.cobank.fragment.AssetsFragment;
 import com.torvatro.cobank.fragment.EarnMoneyFragment;
 import com.torvatro.cobank.fragment.IndexFragment;
 
@@ -31,7 +32,7 @@ public class MainActivity extends BaseActivity {
     protected void onInitialization(Bundle bundle) {
         // 首页, 钱包, 应用, 我的
         addTab(new IndexFragment(), R.string.tab_home);
-
+        addTab(new AssetsFragment(), R.string.tab_wallet);
         addTab(new EarnMoneyFragment(), R.string.tab_application);
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setOffscreenPageLimit(Math.max(1, fragments.size() - 1));
@@ -39,6 +40,9 @@ public class MainActivity extends BaseActivity {
                 tabs.toArray(new String[0])));
         TabLayout tabLayout = findViewById(R.id.tablayout);
         tabLayout.setupWithViewPager(viewPager);
+        if (bundle != null && "wallet".equals(bundle.getString("wallet"))) {
+            viewPager.post(() -> viewPager.setCurrentItem(tabs.indexOf(getString(R.string.tab_wallet))));
+        }
     }
 
     private void addTab(Fragment fragment, int title) {

@@ -1,19 +1,30 @@
 package com.torvatro.cobank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.torvatro.cobank.fragment.AssetsFragment;
 import com.torvatro.cobank.utils.MD5Util;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,6 +71,39 @@ public final class AssetsFlow {
     public static String balance(String token, int coin) throws Exception {
         return post(StubServer.API, "/api/v2/asset/token/info", "u_token", token, "token", "" + coin)
                 .getAsJsonObject("data").get("balance").getAsString();
+    }
+
+    /** Opens the main screen as the app does after login and taps its wallet tab. */
+    public static View walletTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (main.getString(R.string.tab_wallet).contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof AssetsFragment) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("no wallet tab");
+    }
+
+    /** Taps a list's row once the list shows it. */
+    public static void tapRow(RecyclerView list, int position) {
+        Flow.until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the app starts, not brought up; it must be of that class. */
+    public static Intent started(Class<?> type) {
+        Intent[] started = new Intent[1];
+        Flow.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     /** Types the PIN on the screen's PasswordKeypad. */

@@ -32,7 +32,7 @@ public class EarnMoneyFragmentTest {
         Flow.server();
         HomeFlow.login();
         MainActivity main = HomeFlow.main();
-        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
         View tab = HomeFlow.tab(main, EarnMoneyFragment.class).getView();
         assertEquals(main.getString(R.string.application), ((TextView) tab.findViewById(R.id.tv_titles)).getText().toString());
         RecyclerView apps = tab.findViewById(R.id.rcyApplication);

@@ -1,0 +1,88 @@
+package com.torvatro.cobank.fragment;
+
+import static com.torvatro.cobank.AssetsFlow.started;
+import static com.torvatro.cobank.AssetsFlow.tapRow;
+import static com.torvatro.cobank.Flow.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torvatro.cobank.AssetsFlow;
+import com.torvatro.cobank.Flow;
+import com.torvatro.cobank.R;
+import com.torvatro.cobank.ui.CoinDetailsActivity;
+import com.torvatro.cobank.ui.RedenvelopesActivity;
+import com.torvatro.cobank.ui.SinocRechargeActivity;
+import com.torvatro.cobank.ui.TransactionPasswordActivity;
+import com.torvatro.cobank.utils.MD5Util;
+import com.torvatro.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssetsFragmentTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Flow.server();
+    }
+
+    @Test
+    public void overviewShowsTheTotalAndOpensACoin() throws Exception {
+        AssetsFlow.fund(AssetsFlow.login()[1], 3, "100");
+        View tab = AssetsFlow.walletTab();
+        RecyclerView coins = tab.findViewById(R.id.rcytype);
+        until(() -> coins.getAdapter() != null);
+        assertEquals("¥50.00", ((TextView) tab.findViewById(R.id.Allassets)).getText().toString());
+        assertEquals(3, coins.getAdapter().getItemCount());
+
+        tapRow(coins, 0);
+        Intent details = started(CoinDetailsActivity.class);
+        assertEquals(3, details.getIntExtra("type", 0));
+        assertEquals("100", details.getStringExtra("balance"));
+    }
+
+    @Test
+    public void rechargePicksACoinAndHelpShowsTheFaq() throws Exception {
+        AssetsFlow.login();
+        View tab = AssetsFlow.walletTab();
+        until(() -> ((RecyclerView) tab.findViewById(R.id.rcytype)).getAdapter() != null);
+        tab.findViewById(R.id.lltransaction).performClick();
+        tapRow(ShadowDialog.getLatestDialog().findViewById(R.id.rcyselectcurrencies), 1);
+        assertEquals(1, started(SinocRechargeActivity.class).getIntExtra("rleth", 0));
+
+        tab.findViewById(R.id.Doubt).performClick();
+        TextView faq = ShadowDialog.getLatestDialog().findViewById(R.id.tv_message);
+        until(() -> faq.getText().length() > 0);
+    }
+
+    @Test
+    public void redEnvelopesFollowCheckinfo() throws Exception {
+        String phone = Flow.signUp();
+        View tab = AssetsFlow.walletTab();
+        tab.findViewById(R.id.Redenvelopes).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog noPin = ShadowDialog.getLatestDialog();
+        noPin.findViewById(R.id.submit).performClick();
+        started(TransactionPasswordActivity.class);
+        assertFalse(noPin.isShowing());
+
+        AssetsFlow.post(StubServer.API, "/api/v2/user/txpwd", "u_token", Flow.pref("TOKEN"),
+                "pwd", MD5Util.encode("CHANGEME", MD5Util.md5(AssetsFlow.PIN)));
+        tab.findViewById(R.id.Redenvelopes).performClick();
+        started(RedenvelopesActivity.class);
+
+        AssetsFlow.post(StubServer.API, "/admin/freeze", "phone", phone);
+        tab.findViewById(R.id.Redenvelopes).performClick();
+        until(() -> "账户已冻结，暂不能交易".equals(Flow.toast()));
+    }
+}
