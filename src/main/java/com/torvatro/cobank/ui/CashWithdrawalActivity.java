@@ -93,7 +93,7 @@ public class CashWithdrawalActivity extends BaseActivity {
     private MattersBuyAdapter mattersBuyAdapter;
     View contentView;
     private List<WalletEntity> list;
-    private static final String defaultKey = "YOUR_KEY";
+    private static final String defaultKey = "CHANGEME";
 
     @Override
     protected int getLayoutResource() {
