@@ -5,9 +5,13 @@ import static com.torvatro.cobank.AssetsFlow.tapRow;
 import static com.torvatro.cobank.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,16 +23,24 @@ import com.torvatro.cobank.ui.CoinDetailsActivity;
 import com.torvatro.cobank.ui.RedenvelopesActivity;
 import com.torvatro.cobank.ui.SinocRechargeActivity;
 import com.torvatro.cobank.ui.TransactionPasswordActivity;
+import com.torvatro.cobank.ui.TransferAccountsActivity;
 import com.torvatro.cobank.utils.MD5Util;
 import com.torvatro.stub.StubServer;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AssetsFragmentTest {
 
     @Before
@@ -84,5 +96,27 @@ public class AssetsFragmentTest {
         AssetsFlow.post(StubServer.API, "/admin/freeze", "phone", phone);
         tab.findViewById(R.id.Redenvelopes).performClick();
         until(() -> "账户已冻结，暂不能交易".equals(Flow.toast()));
+    }
+
+    @Test
+    public void scanningACollectionCodeOpensTheTransfer() throws Exception {
+        AssetsFlow.login();
+        String payee = AssetsFlow.member()[0];
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        View tab = AssetsFlow.walletTab();
+        tab.findViewById(R.id.Sweepcodetwo).performClick();
+
+        ShadowActivity main = shadowOf((Activity) tab.getContext());
+        ShadowActivity.IntentForResult scan = main.getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        // the payee's collection code in front of the camera
+        capture.decode(CodeUtils.createImage("1qr://sinoc.c2c.tx?utoken=" + payee + "&token=3", 300, 300, null));
+        main.receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent transfer = started(TransferAccountsActivity.class);
+        assertEquals(3, transfer.getIntExtra("rleth", 0));
+        TransferAccountsActivity screen = Robolectric.buildActivity(TransferAccountsActivity.class, transfer).setup().get();
+        assertEquals(payee, ((TextView) screen.findViewById(R.id.phone)).getText().toString());
     }
 }
