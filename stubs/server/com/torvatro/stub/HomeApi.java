@@ -258,22 +258,7 @@ class HomeApi {
         StubServer.route(StubServer.TWO, "/api/v2/sto/account/sharein", (form, ex) -> move(store, form, true));
         StubServer.route(StubServer.TWO, "/api/v2/sto/account/shareout", (form, ex) -> move(store, form, false));
 
-        // One coin's detail, of which the bonus pool reads the balance.
-        StubServer.route(StubServer.API, "/api/v2/asset/token/info", (form, ex) -> {
-            Store.User user = store.user(form);
-            if (user == null) {
-                return StubServer.fail("please log in");
-            }
-            int coin = Integer.parseInt(form.getOrDefault("token", "0"));
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("img", HOST + "/uploads/home/" + (coin == SINOC ? "sinoc" : "eth") + ".png");
-            data.put("name", coin == SINOC ? "SINOC" : coin == 1 ? "ETH" : "TOKEN" + coin);
-            data.put("desc", "");
-            data.put("msg", "");
-            data.put("balance", store.balance(user, coin).toPlainString());
-            return StubServer.ok(data);
-        });
-
+        // One coin's detail, of which the bonus pool reads the balance, is AssetsApi's.
         StubServer.route(StubServer.THREE, "/youmi/v1/job/info/day", (form, ex) -> {
             Store.User user = store.user(form);
             if (user == null) {

@@ -59,6 +59,7 @@ public class StubServer {
         Store store = new Store();
         AccountApi.register(store);
         UserApi.register(store);
+        AssetsApi.register(store);
         HomeApi.register(store);
         WalletApi.register(store);
         for (int port : new int[]{API, UPDATE, TWO, THREE}) {
