@@ -1,11 +1,7 @@
 package com.torvatro.cobank.ui;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
@@ -13,12 +9,7 @@ import com.torvatro.cobank.utils.SharedPreferencesUtils;
 /**
  * The app's help pages: the page of the "type" extra, in the saved language.
  */
-public class AgentWebActivity extends BaseActivity {
-
-    @Override
-    protected int getLayoutResource() {
-        return R.layout.activity_web;
-    }
+public class AgentWebActivity extends AdvertisementPagActivity {
 
     @Override
     protected void onInitialization(Bundle bundle) {
@@ -59,11 +50,6 @@ public class AgentWebActivity extends BaseActivity {
                 title = R.string.page_words;
                 break;
         }
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_titles)).setText(title);
-        WebView webView = findViewById(R.id.webview);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(url + SharedPreferencesUtils.getSp("language", ".html"));
+        showPage(getText(title), url + SharedPreferencesUtils.getSp("language", ".html"));
     }
 }

@@ -1,30 +1,7 @@
 package com.torvatro.cobank.ui;
 
-import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
-
-import com.meikoz.core.base.BaseActivity;
-import com.torvatro.cobank.R;
-
 /**
  * An app opened inside the app (home hot items, the application tab): a WebView on its gameurl, titled with its name.
  */
-public class ApplicationWebActivity extends BaseActivity {
-
-    @Override
-    protected int getLayoutResource() {
-        return R.layout.activity_web;
-    }
-
-    @Override
-    protected void onInitialization(Bundle bundle) {
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_titles)).setText(bundle.getString("name"));
-        WebView webView = findViewById(R.id.webview);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(bundle.getString("gameurl"));
-    }
+public class ApplicationWebActivity extends BannerWebActivity {
 }

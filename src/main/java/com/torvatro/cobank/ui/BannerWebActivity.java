@@ -1,30 +1,14 @@
 package com.torvatro.cobank.ui;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
-
-import com.meikoz.core.base.BaseActivity;
-import com.torvatro.cobank.R;
 
 /**
  * A banner's or an activity's page of the home feed: a WebView on its gameurl, titled with its name.
  */
-public class BannerWebActivity extends BaseActivity {
-
-    @Override
-    protected int getLayoutResource() {
-        return R.layout.activity_web;
-    }
+public class BannerWebActivity extends AdvertisementPagActivity {
 
     @Override
     protected void onInitialization(Bundle bundle) {
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_titles)).setText(bundle.getString("name"));
-        WebView webView = findViewById(R.id.webview);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(bundle.getString("gameurl"));
+        showPage(bundle.getString("name"), bundle.getString("gameurl"));
     }
 }

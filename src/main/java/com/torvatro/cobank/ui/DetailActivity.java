@@ -1,11 +1,7 @@
 package com.torvatro.cobank.ui;
 
 import android.os.Bundle;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
@@ -13,21 +9,11 @@ import com.torvatro.cobank.utils.SharedPreferencesUtils;
 /**
  * 消息详情：the detail page of the message whose "id" extra it is given, in the saved language.
  */
-public class DetailActivity extends BaseActivity {
-
-    @Override
-    protected int getLayoutResource() {
-        return R.layout.activity_web;
-    }
+public class DetailActivity extends AdvertisementPagActivity {
 
     @Override
     protected void onInitialization(Bundle bundle) {
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.tv_titles)).setText(R.string.message_detail);
-        WebView webView = findViewById(R.id.webview);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(Constants.Detail + SharedPreferencesUtils.getSp("language", ".html")
+        showPage(getText(R.string.message_detail), Constants.Detail + SharedPreferencesUtils.getSp("language", ".html")
                 + "?id=" + bundle.getInt("id") + "&u_token=" + SharedPreferencesUtils.getSp("TOKEN", ""));
     }
 }
