@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.torvatro.cobank.ui.MyActivity;
 import com.torvatro.cobank.utils.MD5Util;
-import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.stub.StubServer;
 
 import org.robolectric.Robolectric;
@@ -37,14 +36,6 @@ public final class AccountFlow {
             post("user/txpwd", "u_token=" + Flow.pref("TOKEN") + "&pwd=" + pin(pin));
         }
         return phone;
-    }
-
-    /** The screen the app starts next, waited for, checked and left unbuilt; its intent. */
-    public static Intent started(Class<?> type) {
-        Intent[] next = new Intent[1];
-        Flow.until(() -> (next[0] = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        org.junit.Assert.assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     /** MyActivity with its "info" extra, as the user tab and the settings start it. */

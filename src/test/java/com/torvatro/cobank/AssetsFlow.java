@@ -1,11 +1,9 @@
 package com.torvatro.cobank;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
@@ -24,7 +22,6 @@ import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.stub.StubServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -96,14 +93,6 @@ public final class AssetsFlow {
         Flow.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen the app starts, not brought up; it must be of that class. */
-    public static Intent started(Class<?> type) {
-        Intent[] started = new Intent[1];
-        Flow.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return started[0];
     }
 
     /** Types the PIN on the screen's PasswordKeypad. */

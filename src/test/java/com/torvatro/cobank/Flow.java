@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.torvatro.cobank.api.RestApi;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
+import com.torvatro.cobank.utils.UiUtils;
 import com.torvatro.stub.StubServer;
 
 import okhttp3.OkHttpClient;
@@ -78,14 +79,29 @@ public final class Flow {
         fail("timed out waiting");
     }
 
-    /** Waits for the next screen the app starts and brings it up from that intent. */
-    public static <T extends Activity> T next(Class<T> type) {
+    /** Waits for the next screen the app starts, which must be of that class, and gives its intent. */
+    public static Intent started(Class<?> type) {
         Intent[] started = new Intent[1];
         until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         if (!type.getName().equals(started[0].getComponent().getClassName())) {
             fail("opened " + started[0].getComponent().getClassName() + ", not " + type.getName());
         }
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return started[0];
+    }
+
+    /** Waits for the next screen the app starts and brings it up from that intent. */
+    public static <T extends Activity> T next(Class<T> type) {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /**
+     * Forgets the last tap of UiUtils' double-tap guard: it outlives a test, while the clock
+     * starts again in each one.
+     */
+    public static void freshTaps() throws Exception {
+        Field last = UiUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Focuses the field, as a tap would (Robolectric keeps the activity's focus apart), and types. */

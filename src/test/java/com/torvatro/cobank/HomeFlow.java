@@ -1,9 +1,5 @@
 package com.torvatro.cobank;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,13 +8,9 @@ import android.widget.Button;
 
 import com.mock.alipay.PasswordKeypad;
 import com.torvatro.cobank.utils.MD5Util;
-import com.torvatro.cobank.utils.UiUtils;
 import com.torvatro.stub.StubServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 /** Helpers of the home area's tests: a user logged in with a PIN, funds, the main screen's tabs. */
 public final class HomeFlow {
@@ -70,24 +62,6 @@ public final class HomeFlow {
         Flow.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         row.performClick();
-    }
-
-    /** The next screen the app starts, not brought up; it must be of that class. */
-    public static Intent started(Class<?> type) {
-        Intent[] started = new Intent[1];
-        Flow.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
-    /**
-     * Forgets the last tap of UiUtils' double-tap guard: it outlives a test in this JVM while the
-     * clock starts afresh in each, so a later test's first tap could look like a double tap.
-     */
-    public static void freshTaps() throws Exception {
-        Field last = UiUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Types the PIN on the keypad's digit buttons once the keypad shows. */

@@ -19,7 +19,6 @@ import com.torvatro.cobank.db.WalletDao;
 import com.torvatro.cobank.db.entity.WalletEntity;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.cobank.ui.PublicChainListActivity;
-import com.torvatro.cobank.utils.UiUtils;
 import com.torvatro.cobank.wallet.web3j.wallet.ECKeyPair;
 import com.torvatro.cobank.wallet.web3j.wallet.Keys;
 import com.torvatro.cobank.wallet.web3j.wallet.Numeric;
@@ -29,7 +28,6 @@ import com.torvatro.stub.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.Date;
@@ -49,19 +47,9 @@ public final class WalletFlow {
     /** Starts the server and signs a new user up through it, as the login screen does. */
     public static String login() throws Exception {
         Flow.server();
-        nextTap();
+        Flow.freshTaps();
         Flow.signUp();
         return Flow.pref("TOKEN");
-    }
-
-    /**
-     * Lets the next tap through UiUtils' one-second guard, whose last time may come from an
-     * earlier test (the clock starts again in each) or from a tap of the screen before.
-     */
-    public static void nextTap() throws Exception {
-        Field last = UiUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** The chain moves raw units of a token to the address; gives the transaction hash. */

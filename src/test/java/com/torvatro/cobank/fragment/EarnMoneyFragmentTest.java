@@ -2,7 +2,7 @@ package com.torvatro.cobank.fragment;
 
 import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.until;
-import static com.torvatro.cobank.HomeFlow.started;
+import static com.torvatro.cobank.Flow.started;
 import static com.torvatro.cobank.HomeFlow.tapRow;
 import static org.junit.Assert.assertEquals;
 

@@ -25,7 +25,7 @@ public class AdvertisementPagActivityTest {
     public void splashAdvertOpensItsPage() throws Exception {
         Flow.server();
         SharedPreferencesUtils.putInt("1", 1);
-        HomeFlow.freshTaps();
+        Flow.freshTaps();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View advert = splash.findViewById(R.id.splash);
         until(() -> advert.getVisibility() == View.VISIBLE && advert.hasOnClickListeners());

@@ -24,7 +24,7 @@ public class BonusActivityTest {
         Flow.server();
         String token = HomeFlow.login();
         HomeFlow.credit(token, 3, "100");
-        HomeFlow.freshTaps();
+        Flow.freshTaps();
         BonusActivity bonus = Robolectric.buildActivity(BonusActivity.class).setup().get();
         TextView share = bonus.findViewById(R.id.wallet);
         until(() -> "0.00".equals(share.getText().toString()));

@@ -1,6 +1,6 @@
 package com.torvatro.cobank.ui;
 
-import static com.torvatro.cobank.AssetsFlow.started;
+import static com.torvatro.cobank.Flow.started;
 import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.until;
 import static org.junit.Assert.assertEquals;

@@ -50,7 +50,7 @@ public class CreateWalletActivityTest {
         type(create, R.id.ed_create_cofim_password, confirm);
         type(create, R.id.ed_create_hint_password, "pet");
         ((CheckBox) create.findViewById(R.id.check_create)).setChecked(true);
-        WalletFlow.nextTap();
+        Flow.freshTaps();
         click(create, R.id.tx_create_wallet);
     }
 

@@ -32,7 +32,7 @@ public class IntegralWallActivityTest {
         assertEquals(String.format(wall.getString(R.string.zongcishu), 5), ((TextView) wall.findViewById(R.id.Intotal)).getText().toString());
 
         click(wall, R.id.startTask);
-        HomeFlow.started(PermissionCheckActivity.class);
+        Flow.started(PermissionCheckActivity.class);
 
         for (int i = 0; i < 5; i++) {
             HomeFlow.offerDone(token);

@@ -42,7 +42,7 @@ public class KeyStoreActivityTest {
         type(screen, R.id.keystore, KEYSTORE);
         type(screen, R.id.ed_create_password, password);
         ((CheckBox) screen.findViewById(R.id.check_create)).setChecked(true);
-        WalletFlow.nextTap();
+        Flow.freshTaps();
         click(screen, R.id.import_wallet);
         return screen;
     }

@@ -38,7 +38,7 @@ public class MnemonicWordActivityTest {
         type(words, R.id.ed_create_password, "password1");
         type(words, R.id.ed_create_cofim_password, "password1");
         ((CheckBox) words.findViewById(R.id.check_create)).setChecked(true);
-        WalletFlow.nextTap();
+        Flow.freshTaps();
         click(words, R.id.btn_mw_import);
         return words;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.CheckBox;
 
+import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.WalletFlow;
 import com.torvatro.cobank.db.entity.WalletEntity;
@@ -31,7 +32,7 @@ public class PrivateKeyActivityTest {
         type(screen, R.id.ed_create_password, "password1");
         type(screen, R.id.ed_create_cofim_password, "password1");
         ((CheckBox) screen.findViewById(R.id.check_create)).setChecked(true);
-        WalletFlow.nextTap();
+        Flow.freshTaps();
         click(screen, R.id.btm_import);
 
         next(PublicChainListActivity.class);
