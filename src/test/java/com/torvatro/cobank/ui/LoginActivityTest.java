@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.torvatro.cobank.AccountFlow;
 import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.MainActivity;
 import com.torvatro.cobank.R;
@@ -54,12 +55,7 @@ public class LoginActivityTest {
 
     @Test
     public void aUserWithAPinGoesToMain() throws Exception {
-        String phone = Flow.signUp();
-        TransactionPasswordActivity first = Robolectric.buildActivity(TransactionPasswordActivity.class).setup().get();
-        type(first, R.id.verificationcodeview, "112233");
-        type(next(CofimTransactionPasswordActivity.class), R.id.verificationcodeview, "112233");
-        next(MainActivity.class);
-
+        String phone = AccountFlow.login("112233");
         logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
         next(MainActivity.class);
     }
