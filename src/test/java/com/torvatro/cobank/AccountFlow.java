@@ -91,14 +91,6 @@ public final class AccountFlow {
         return found;
     }
 
-    /** The row at position of a list, laid out as the screen would show it. */
-    public static View row(android.support.v7.widget.RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The text view under root that shows text. */
     public static TextView text(View root, CharSequence text) {
         for (TextView view : views(root, TextView.class)) {

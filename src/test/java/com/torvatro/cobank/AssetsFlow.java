@@ -9,7 +9,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -86,13 +85,6 @@ public final class AssetsFlow {
             }
         }
         throw new AssertionError("no wallet tab");
-    }
-
-    /** Taps a list's row once the list shows it. */
-    public static void tapRow(RecyclerView list, int position) {
-        Flow.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the PIN on the screen's PasswordKeypad. */

@@ -1,7 +1,6 @@
 package com.torvatro.cobank;
 
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -55,13 +54,6 @@ public final class HomeFlow {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
-    /** Taps a list's row once the list shows it. */
-    public static void tapRow(RecyclerView list, int position) {
-        Flow.until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        row.performClick();
     }
 
     /** Types the PIN on the keypad's digit buttons once the keypad shows. */

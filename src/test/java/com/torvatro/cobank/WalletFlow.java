@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -90,15 +89,6 @@ public final class WalletFlow {
     public static PublicChainListActivity home(Bundle extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublicChainListActivity.class).putExtras(extras);
         return Robolectric.buildActivity(PublicChainListActivity.class, intent).setup().get();
-    }
-
-    /** The row's view once the list has it, laid out as on a phone screen. */
-    public static View row(RecyclerView list, int position) {
-        Flow.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     public static String text(View view, int id) {

@@ -1,7 +1,7 @@
 package com.torvatro.cobank.fragment;
 
 import static com.torvatro.cobank.Flow.started;
-import static com.torvatro.cobank.AssetsFlow.tapRow;
+import static com.torvatro.cobank.Flow.tapRow;
 import static com.torvatro.cobank.Flow.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -3,7 +3,7 @@ package com.torvatro.cobank.fragment;
 import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.until;
 import static com.torvatro.cobank.Flow.started;
-import static com.torvatro.cobank.HomeFlow.tapRow;
+import static com.torvatro.cobank.Flow.tapRow;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;

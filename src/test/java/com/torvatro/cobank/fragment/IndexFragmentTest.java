@@ -3,7 +3,7 @@ package com.torvatro.cobank.fragment;
 import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.next;
 import static com.torvatro.cobank.Flow.until;
-import static com.torvatro.cobank.HomeFlow.tapRow;
+import static com.torvatro.cobank.Flow.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.WalletFlow;
 
@@ -24,19 +25,19 @@ public class AddWalletActivityTest {
         WalletFlow.login();
         PublicChainListActivity home = WalletFlow.home(WalletFlow.wallet(1, WalletFlow.KEY, 1, true));
         RecyclerView balances = home.findViewById(R.id.rcypublic);
-        WalletFlow.row(balances, 0);
+        Flow.row(balances, 0);
         click(home, R.id.addwallet);
 
         AddWalletActivity add = next(AddWalletActivity.class);
         RecyclerView catalogue = add.findViewById(R.id.rcyeos);
-        View usdt = WalletFlow.row(catalogue, 1);
+        View usdt = Flow.row(catalogue, 1);
         assertEquals("USDT", text(usdt, R.id.walletname));
         usdt.findViewById(R.id.setting_tog).performClick();
         until(() -> balances.getAdapter().getItemCount() == 2);
-        assertEquals("USDT", text(WalletFlow.row(balances, 1), R.id.name));
+        assertEquals("USDT", text(Flow.row(balances, 1), R.id.name));
 
-        WalletFlow.row(catalogue, 0).findViewById(R.id.setting_tog).performClick();
+        Flow.row(catalogue, 0).findViewById(R.id.setting_tog).performClick();
         until(() -> balances.getAdapter().getItemCount() == 1);
-        assertEquals("USDT", text(WalletFlow.row(balances, 0), R.id.name));
+        assertEquals("USDT", text(Flow.row(balances, 0), R.id.name));
     }
 }

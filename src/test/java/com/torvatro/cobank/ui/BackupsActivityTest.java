@@ -25,7 +25,7 @@ public class BackupsActivityTest {
     /** Taps the shuffled tile that shows the word. */
     private static void pick(RecyclerView tiles, String word) {
         for (int i = 0; ; i++) {
-            View tile = WalletFlow.row(tiles, i);
+            View tile = Flow.row(tiles, i);
             if (text(tile, R.id.mnemonic).equals(word)) {
                 tile.performClick();
                 return;
@@ -49,7 +49,7 @@ public class BackupsActivityTest {
         click(check, R.id.tx_cofim);
         assertEquals(check.getString(R.string.beifen_mnemonic), Flow.toast());
         assertFalse(WalletFlow.wallets().get(0).getIsBackup());
-        WalletFlow.row(check.findViewById(R.id.rcy_mnemonic1), 0).performClick();
+        Flow.row(check.findViewById(R.id.rcy_mnemonic1), 0).performClick();
 
         for (String word : WalletFlow.PHRASE.split(" ")) {
             pick(tiles, word);

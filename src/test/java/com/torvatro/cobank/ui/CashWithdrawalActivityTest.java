@@ -1,6 +1,6 @@
 package com.torvatro.cobank.ui;
 
-import static com.torvatro.cobank.AssetsFlow.tapRow;
+import static com.torvatro.cobank.Flow.tapRow;
 import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.next;
 import static com.torvatro.cobank.Flow.type;

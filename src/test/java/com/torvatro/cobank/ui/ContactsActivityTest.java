@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.AccountFlow;
 import com.torvatro.cobank.R;
 
@@ -40,7 +41,7 @@ public class ContactsActivityTest {
     }
 
     private static ContactsDetailActvity open(ContactsActivity contacts) {
-        AccountFlow.row(contacts.findViewById(R.id.rcyeos), 0).performClick();
+        Flow.row(contacts.findViewById(R.id.rcyeos), 0).performClick();
         return next(ContactsDetailActvity.class);
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.WalletFlow;
 
@@ -24,7 +25,7 @@ public class PublicChainListActivityTest {
         WalletFlow.credit(WalletFlow.ADDRESS, "eth", "1500000000000000000");
         PublicChainListActivity home = WalletFlow.home(WalletFlow.wallet(1, WalletFlow.KEY, 1, true));
 
-        View eth = WalletFlow.row(home.findViewById(R.id.rcypublic), 0);
+        View eth = Flow.row(home.findViewById(R.id.rcypublic), 0);
         assertEquals("ETH", text(eth, R.id.name));
         assertEquals("1.5000", text(eth, R.id.balance));
         assertEquals("¥19500.00", text(home, R.id.Total_price));
@@ -32,7 +33,7 @@ public class PublicChainListActivityTest {
 
         EOSActivity token = next(EOSActivity.class);
         assertEquals("1.5000", text(token, R.id.balance));
-        View record = WalletFlow.row(token.findViewById(R.id.rcy_record), 0);
+        View record = Flow.row(token.findViewById(R.id.rcy_record), 0);
         assertEquals("+1.50000000", text(record, R.id.money));
         click(token, R.id.receivables);
         assertEquals(WalletFlow.ADDRESS, WalletFlow.qr(next(ReceivablesActivity.class).findViewById(R.id.pic)));

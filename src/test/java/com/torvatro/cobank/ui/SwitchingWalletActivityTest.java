@@ -29,10 +29,10 @@ public class SwitchingWalletActivityTest {
         click(home, R.id.more);
 
         SwitchingWalletActivity switching = next(SwitchingWalletActivity.class);
-        View eth = WalletFlow.row(switching.findViewById(R.id.rcysinoc), 0);
+        View eth = Flow.row(switching.findViewById(R.id.rcysinoc), 0);
         assertEquals(WalletFlow.ADDRESS, text(eth, R.id.walletaddress));
         click(switching, R.id.sinoc);
-        View sinoc = WalletFlow.row(switching.getSupportFragmentManager()
+        View sinoc = Flow.row(switching.getSupportFragmentManager()
                 .findFragmentByTag("com.torvatro.cobank.fragment.child.SinocFragment").getView().findViewById(R.id.rcysinoc), 0);
         sinoc.performClick();
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.AccountFlow;
 import com.torvatro.cobank.R;
 
@@ -34,9 +35,9 @@ public class SystemActivityTest {
         ((SmartRefreshLayout) messages.findViewById(R.id.refreshLayout)).autoLoadMore();
         until(() -> list.getAdapter().getItemCount() == 12);
 
-        TextView title = AccountFlow.row(list, 0).findViewById(R.id.content);
+        TextView title = Flow.row(list, 0).findViewById(R.id.content);
         assertEquals("t11", title.getText().toString());
-        AccountFlow.row(list, 0).performClick();
+        Flow.row(list, 0).performClick();
         assertEquals(AccountFlow.post("push/list", "u_token=" + com.torvatro.cobank.Flow.pref("TOKEN") + "&page=0")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("ID").getAsInt(),
                 next(DetailActivity.class).getIntent().getIntExtra("id", 0));
