@@ -50,11 +50,13 @@ public class AppManager {
         }
     }
 
-    /** Finishes every activity but the newest one, which is the screen just started. */
+    /**
+     * Finishes every activity in the stack. A screen that the caller has just started is not in it
+     * yet, as starting an activity is asynchronous, so it stays.
+     */
     public void finishAllActivity() {
-        List<Activity> open = new ArrayList<>(activities);
-        for (int i = 0; i < open.size() - 1; i++) {
-            finishActivity(open.get(i));
+        for (Activity activity : new ArrayList<>(activities)) {
+            finishActivity(activity);
         }
     }
 }

@@ -120,22 +120,19 @@ public class SplashActivity extends BaseActivity implements MyHandler.OnHandlerL
                                                 config = res.getConfiguration();
                                                 DisplayMetrics dm = res.getDisplayMetrics();
                                                 currentLocal = config.locale;
-                                                config.locale = Locale.CHINESE;
+                                                config.locale = Locale.US;
                                                 res.updateConfiguration(config, dm);
                                             }
 
-                                            // The advert page opens, and all activities close,
-                                            // only when updateConfiguration changed the locale. If
-                                            // the locale already matched, nothing opens.
-                                            if (!currentLocal.equals(config.locale)) {
-                                                Bundle bundle = new Bundle();
-                                                bundle.putString("url", response.body().getData().getUrl());
-                                                // Read after the locale update, so the title comes
-                                                // from the newly applied resources.
-                                                bundle.putString("head", String.valueOf(getText(R.string.Quality_recommendation)));
-                                                JumpActivityUtil.launchActivity(SplashActivity.this, AdvertisementPagActivity.class, bundle);
-                                                AppManager.getAppManager().finishAllActivity();
-                                            }
+                                            // The advert page opens and all activities close,
+                                            // whether or not the locale changed.
+                                            Bundle bundle = new Bundle();
+                                            bundle.putString("url", response.body().getData().getUrl());
+                                            // Read after the locale update, so the title comes
+                                            // from the newly applied resources.
+                                            bundle.putString("head", String.valueOf(getText(R.string.Quality_recommendation)));
+                                            JumpActivityUtil.launchActivity(SplashActivity.this, AdvertisementPagActivity.class, bundle);
+                                            AppManager.getAppManager().finishAllActivity();
                                         } else {
                                             Intent intent = new Intent();
                                             intent.setAction(Intent.ACTION_VIEW);
@@ -246,20 +243,16 @@ public class SplashActivity extends BaseActivity implements MyHandler.OnHandlerL
 
 
     /**
-     * Applies the locale to the app resources. MainActivity opens and every activity finishes only
-     * when the new locale differs from the current one. Otherwise the splash stays.
+     * Applies the locale to the app resources, then opens MainActivity and finishes every activity.
      */
     private void switchLanguage(Locale locale) {
         Resources res = getResources();
         Configuration config = res.getConfiguration();
         DisplayMetrics dm = res.getDisplayMetrics();
-        Locale currentLocal = config.locale;
         config.locale = locale;
         res.updateConfiguration(config, dm);
-        if (!currentLocal.equals(config.locale)) {
-            JumpActivityUtil.launchActivity(this, MainActivity.class);
-            AppManager.getAppManager().finishAllActivity();
-        }
+        JumpActivityUtil.launchActivity(this, MainActivity.class);
+        AppManager.getAppManager().finishAllActivity();
     }
 
 

@@ -3,6 +3,7 @@ package com.torvatro.cobank.ui;
 import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.torvatro.cobank.AccountFlow;
 import com.torvatro.cobank.Flow;
@@ -33,6 +34,7 @@ public class LanguageActivityTest {
         assertEquals("_en.html", Flow.pref("language"));
         MainActivity main = next(MainActivity.class);
         assertEquals("Language", main.getString(R.string.language_selection));
+        assertTrue(language.isFinishing() && settings.isFinishing());
     }
 
     /** The splash reads the language LanguageActivity saved when no one is logged in. */

@@ -41,6 +41,7 @@ public class SettingFragmentTest {
 
         assertEquals("", Flow.pref("TOKEN"));
         next(LoginActivity.class);
+        assertTrue(settings.isFinishing());
         until(() -> "".equals(push.getString("alias", null)));
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -45,12 +46,26 @@ public class SplashActivityTest {
         next(LoginActivity.class);
     }
 
+    /** The second launch in the same process finds the locale applied already, and the advert. */
     @Test
-    public void loggedInOpensMainInTheSavedLanguage() {
+    public void loggedInOpensMainInTheSavedLanguageOnEveryLaunch() {
         SharedPreferencesUtils.saveSp("TOKEN", "token-of-a-user");
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         next(MainActivity.class);
         assertEquals(".html", Flow.pref("language"));
+        assertTrue(first.isFinishing());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(MainActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "en-rUS")
+    public void englishSavedOnAnEnglishDeviceOpensMain() {
+        SharedPreferencesUtils.saveSp("TOKEN", "token-of-a-user");
+        SharedPreferencesUtils.putString("LanguageTypes", "en");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        next(MainActivity.class);
+        assertEquals("_en.html", Flow.pref("language"));
     }
 
     @Test
