@@ -111,11 +111,16 @@ static float sharpness(const unsigned char *lum, int stride, int x0, int y0, int
     return (float) root(sq / n - mean * mean);
 }
 
-/* Bitmap.createBitmap(colors, w, h, config); config null means ARGB_8888. */
+/*
+ * A mutable Bitmap of the pixels: Bitmap.createBitmap(w, h, config), then setPixels. The SDK copies
+ * its best face with Bitmap.createBitmap(Bitmap), which gives a copy only of a mutable bitmap.
+ * config null means ARGB_8888.
+ */
 static jobject new_bitmap(JNIEnv *env, const jint *pixels, int w, int h, jobject config) {
     jclass bitmapClass = (*env)->FindClass(env, "android/graphics/Bitmap");
     jmethodID create = (*env)->GetStaticMethodID(env, bitmapClass, "createBitmap",
-            "([IIILandroid/graphics/Bitmap$Config;)Landroid/graphics/Bitmap;");
+            "(IILandroid/graphics/Bitmap$Config;)Landroid/graphics/Bitmap;");
+    jmethodID setPixels = (*env)->GetMethodID(env, bitmapClass, "setPixels", "([IIIIIII)V");
     jintArray colors = (*env)->NewIntArray(env, w * h);
     jobject bitmap;
     if (config == NULL) {
@@ -124,7 +129,10 @@ static jobject new_bitmap(JNIEnv *env, const jint *pixels, int w, int h, jobject
         config = (*env)->GetStaticObjectField(env, configClass, argb8888);
     }
     (*env)->SetIntArrayRegion(env, colors, 0, w * h, pixels);
-    bitmap = (*env)->CallStaticObjectMethod(env, bitmapClass, create, colors, w, h, config);
+    bitmap = (*env)->CallStaticObjectMethod(env, bitmapClass, create, w, h, config);
+    if (!(*env)->ExceptionCheck(env)) {
+        (*env)->CallVoidMethod(env, bitmap, setPixels, colors, 0, w, 0, 0, w, h);
+    }
     (*env)->DeleteLocalRef(env, colors);
     return (*env)->ExceptionCheck(env) ? NULL : bitmap;
 }

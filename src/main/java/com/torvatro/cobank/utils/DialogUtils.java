@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Shows one dialog at a time from a layout and a style; the caller wires the layout's views in
@@ -25,9 +26,10 @@ public class DialogUtils {
 
     public void showSimpleDialog(Context activity, int layoutId, int styleId, OnDialogListener listener) {
         close();
-        View contentView = LayoutInflater.from(activity).inflate(layoutId, null);
+        // Inflated against a parent so that the layout keeps its own size in the dialog.
+        View contentView = LayoutInflater.from(activity).inflate(layoutId, new FrameLayout(activity), false);
         Dialog created = new Dialog(activity, styleId);
-        created.setContentView(contentView);
+        created.setContentView(contentView, contentView.getLayoutParams());
         dialog = created;
         listener.initListener(contentView, this);
         // A listener may close the dialog at once; then it is not shown.

@@ -2,6 +2,7 @@ package com.belleria.idauth.sdk;
 
 import static com.torvatro.cobank.Flow.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /** Face liveness behind the licence check: the screen started as the engine starts it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceLivenessActivityTest {
 
     @Test
@@ -75,6 +78,7 @@ public class FaceLivenessActivityTest {
 
         assertEquals(0, result[0].result_code);
         Bitmap photo = result[0].face_image;
+        assertFalse(photo.isRecycled());
         assertTrue(photo.getWidth() > 200 && photo.getHeight() > 400);
         assertEquals(200, Color.red(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)));
     }

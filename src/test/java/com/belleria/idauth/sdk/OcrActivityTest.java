@@ -18,9 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
-/** ID-card capture behind the licence check: the screen started as the engine starts it. */
+/**
+ * ID-card capture behind the licence check: the screen started as the engine starts it. In the
+ * face test's sandbox (native graphics), as the JVM loads the vendor library in one class loader.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrActivityTest {
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belleria.idauth.sdk.ErrorCode;
@@ -35,6 +36,9 @@ public class KycResultActivityTest {
         assertEquals(result.getString(R.string.audit_error), ((TextView) result.findViewById(R.id.resultname)).getText().toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("照片模糊", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        View box = (View) dialog.findViewById(R.id.tv_message).getParent();
+        until(() -> box.getWidth() > 0);
+        assertEquals(Math.round(280 * result.getResources().getDisplayMetrics().density), box.getWidth());
         dialog.findViewById(R.id.submit).performClick();
 
         FaceRecognitionActivity capture = next(FaceRecognitionActivity.class);

@@ -120,7 +120,7 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
         ivBack.setOnClickListener(v -> getActivity().finish());
         tvTitles.setText(getText(R.string.user_info));
         tvRight.setText(getText(R.string.accomplish));
-        tvRight.setTextColor(R.color.white);
+        tvRight.setTextColor(getResources().getColor(R.color.white));
         getUserInfo((String) SharedPreferencesUtils.getSp("TOKEN", ""));
         tvRight.setOnClickListener(v -> {
             loadingDialog = new LoadingDialog(getActivity(), getString(R.string.loading));

@@ -12,12 +12,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 import com.google.gson.JsonObject;
@@ -51,6 +53,9 @@ public class PersonalInfoFragmentTest {
         MyActivity my = AccountFlow.my(3);
         SuperTextView nickname = my.findViewById(R.id.nickname);
         until(() -> nickname.getRightString().startsWith("user"));
+        TextView done = my.findViewById(R.id.tv_right);
+        assertEquals(my.findViewById(R.id.rl_title_bg).getWidth(), done.getRight());
+        assertEquals(Color.WHITE, done.getCurrentTextColor());
 
         // Nickname: an empty one is refused.
         click(my, R.id.nickname);
@@ -79,7 +84,7 @@ public class PersonalInfoFragmentTest {
         shadowOf(list).performItemClick(1);
         shadow.receiveResult(pick, Activity.RESULT_OK, shadowOf(school).getResultIntent());
         assertEquals(school.getResources().getStringArray(R.array.account_schools)[1],
-                ((android.widget.TextView) my.findViewById(R.id.school)).getText().toString());
+                ((TextView) my.findViewById(R.id.school)).getText().toString());
 
         // Avatar from the gallery: the device picks and crops, the app uploads the cropped file.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
