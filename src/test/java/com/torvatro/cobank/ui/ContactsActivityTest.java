@@ -6,13 +6,17 @@ import static com.torvatro.cobank.Flow.toast;
 import static com.torvatro.cobank.Flow.type;
 import static com.torvatro.cobank.Flow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.AccountFlow;
 import com.torvatro.cobank.R;
@@ -21,9 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ContactsActivityTest {
 
     private static final String ADDRESS = "0x52908400098527886E0F7030069857D2E4169EE7";
@@ -40,42 +45,55 @@ public class ContactsActivityTest {
                 .getVisibility() == View.VISIBLE;
     }
 
-    private static ContactsDetailActvity open(ContactsActivity contacts) {
-        Flow.row(contacts.findViewById(R.id.rcyeos), 0).performClick();
+    private static ContactsDetailActvity open(ContactsActivity contacts, int row) {
+        Flow.row(contacts.findViewById(R.id.rcyeos), row).performClick();
         return next(ContactsDetailActvity.class);
     }
 
-    @Test
-    public void addEditAndDeleteAContact() throws Exception {
-        AccountFlow.login("123456");
-        ContactsActivity contacts = list(new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class).putExtra("type", 2));
-        assertTrue(empty(contacts));
-
+    /** Adds a contact from the list's "+" and gives the list it reopens on. */
+    private static ContactsActivity add(ContactsActivity contacts, String name) {
         click(contacts, R.id.iv_right);
         NewCreateContactsActivity create = next(NewCreateContactsActivity.class);
         click(create, R.id.new_save);
         assertEquals(create.getString(R.string.no_empty_name), toast());
-        type(create, R.id.new_name, "Bob");
+        type(create, R.id.new_name, name);
         click(create, R.id.new_save);
         assertEquals(create.getString(R.string.no_empty_address), toast());
         type(create, R.id.new_address, ADDRESS);
         click(create, R.id.new_save);
-        ContactsDetailActvity detail = open(list(next(ContactsActivity.class).getIntent()));
-        assertEquals("Bob", ((TextView) detail.findViewById(R.id.name)).getText().toString());
+        return list(next(ContactsActivity.class).getIntent());
+    }
 
+    @Test
+    public void settingsOpenTheContactsToAddEditAndDelete() throws Exception {
+        AccountFlow.login("123456");
+        click(AccountFlow.my(4), R.id.contacts_list);
+        ContactsActivity contacts = list(Flow.started(ContactsActivity.class));
+        assertTrue(empty(contacts));
+        View bar = contacts.findViewById(R.id.rl_title_bg);
+        View plus = contacts.findViewById(R.id.iv_right);
+        Bitmap shot = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(shot));
+        assertNotEquals(contacts.getResources().getColor(R.color.colorPrimary), shot.getPixel(plus.getLeft() + plus.getWidth() / 2, plus.getHeight() / 2));
+        contacts = add(add(contacts, "Bob"), "Carol");
+
+        ContactsDetailActvity detail = open(contacts, 0);
+        assertEquals("Bob", ((TextView) detail.findViewById(R.id.name)).getText().toString());
         click(detail, R.id.tv_right);
         type(detail, R.id.name, "");
         click(detail, R.id.delete);
         assertEquals(detail.getString(R.string.no_empty_name), toast());
         type(detail, R.id.name, "Robert");
         click(detail, R.id.delete);
-        detail = open(list(next(ContactsActivity.class).getIntent()));
-        assertEquals("Robert", ((TextView) detail.findViewById(R.id.name)).getText().toString());
-        assertEquals(ADDRESS, ((TextView) detail.findViewById(R.id.address)).getText().toString());
+        detail = open(list(next(ContactsActivity.class).getIntent()), 1);
+        assertEquals("Carol", ((TextView) detail.findViewById(R.id.name)).getText().toString());
 
         click(detail, R.id.delete);
-        contacts = list(next(ContactsActivity.class).getIntent());
+        list(next(ContactsActivity.class).getIntent());
         assertEquals(detail.getString(R.string.delete_success), toast());
-        assertTrue(empty(contacts));
+        JsonArray held = AccountFlow.post("contact/list", "u_token=" + Flow.pref("TOKEN") + "&page=0").getAsJsonArray("data");
+        assertEquals(1, held.size());
+        assertEquals("Robert", held.get(0).getAsJsonObject().get("co_name").getAsString());
+        assertEquals(ADDRESS, held.get(0).getAsJsonObject().get("co_wadd").getAsString());
     }
 }

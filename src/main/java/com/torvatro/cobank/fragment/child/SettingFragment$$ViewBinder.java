@@ -55,9 +55,16 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment> implements B
         });
         view = finder.findRequiredView(source, R.id.rly, "field 'rly'");
         target.rly = finder.castView(view, R.id.rly, "field 'rly'");
-        // exit, call_me, Feedback and updatepwd have no field and only receive listeners, so
+        // exit, contacts_list, call_me, Feedback and updatepwd have no field and only receive listeners, so
         // unbind has nothing to clear for them.
         view = finder.findRequiredView(source, R.id.exit, "method 'onclick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onclick(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.contacts_list, "method 'onclick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -20,6 +20,7 @@ import com.meikoz.core.AppManager;
 import com.meikoz.core.base.BaseFragment;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.popuwindow.SystemSettingPopuwindow;
+import com.torvatro.cobank.ui.ContactsActivity;
 import com.torvatro.cobank.ui.LanguageActivity;
 import com.torvatro.cobank.ui.LoginActivity;
 import com.torvatro.cobank.ui.MonetaryUnitActivity;
@@ -82,7 +83,7 @@ public class SettingFragment extends BaseFragment {
      * Each id here must exist in setting_fragment, because the binder looks them all up as
      * required views.
      */
-    @OnClick({R.id.Contacts, R.id.messagecenter, R.id.exit, R.id.updatepwd, R.id.Feedback, R.id.call_me})
+    @OnClick({R.id.Contacts, R.id.contacts_list, R.id.messagecenter, R.id.exit, R.id.updatepwd, R.id.Feedback, R.id.call_me})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.exit:
@@ -100,6 +101,12 @@ public class SettingFragment extends BaseFragment {
 
             case R.id.Contacts:
                 JumpActivityUtil.launchActivity(getActivity(), MonetaryUnitActivity.class);
+                break;
+            case R.id.contacts_list:
+                // Type 2: the list to manage, whose rows open each contact's details.
+                Bundle bundle = new Bundle();
+                bundle.putInt("type", 2);
+                JumpActivityUtil.launchActivity(getActivity(), ContactsActivity.class, bundle);
                 break;
             case R.id.call_me:
                 // The intent is kept in a field and rebuilt on every click, so no extras carry
