@@ -52,7 +52,6 @@ public class SplashActivity extends BaseActivity implements MyHandler.OnHandlerL
     TextView timers;
     private MyHandler myHandler;
     private int status = 1;
-    Locale currentLocal;
 
 
     @Override
@@ -111,7 +110,6 @@ public class SplashActivity extends BaseActivity implements MyHandler.OnHandlerL
                                                 Resources res = getResources();
                                                 config = res.getConfiguration();
                                                 DisplayMetrics dm = res.getDisplayMetrics();
-                                                currentLocal = config.locale;
                                                 config.locale = Locale.CHINESE;
                                                 res.updateConfiguration(config, dm);
                                             } else if (SharedPreferencesUtils.getString("LanguageTypes", "").equals("en")) {
@@ -119,7 +117,6 @@ public class SplashActivity extends BaseActivity implements MyHandler.OnHandlerL
                                                 Resources res = getResources();
                                                 config = res.getConfiguration();
                                                 DisplayMetrics dm = res.getDisplayMetrics();
-                                                currentLocal = config.locale;
                                                 config.locale = Locale.US;
                                                 res.updateConfiguration(config, dm);
                                             }
