@@ -48,16 +48,26 @@ public final class Flow {
      * looper, which would otherwise run in this test against screens that are gone.
      */
     private static void dropEarlierCallbacks() throws Exception {
-        Field client = RestApi.class.getDeclaredField("client");
         Field mainThread = RestApi.class.getDeclaredField("mainThread");
-        client.setAccessible(true);
         mainThread.setAccessible(true);
+        awaitCalls();
+        ((Handler) mainThread.get(RestApi.getInstance())).removeCallbacksAndMessages(null);
+    }
+
+    /** Lets every server call under way end, then runs the callbacks they posted. */
+    public static void settle() throws Exception {
+        awaitCalls();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void awaitCalls() throws Exception {
+        Field client = RestApi.class.getDeclaredField("client");
+        client.setAccessible(true);
         OkHttpClient http = (OkHttpClient) client.get(RestApi.getInstance());
         long end = System.currentTimeMillis() + 10000;
         while (http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(10);
         }
-        ((Handler) mainThread.get(RestApi.getInstance())).removeCallbacksAndMessages(null);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.AccountFlow;
 import com.torvatro.cobank.R;
+import com.torvatro.cobank.utils.NoticeObserver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +29,22 @@ public class SystemActivityTest {
         }
         assertEquals(1, AccountFlow.info().get("m_state").getAsInt());
 
+        // Marking read reloads page 0 (notice 16); the next page is asked for once that is done.
+        boolean[] reloaded = new boolean[1];
+        NoticeObserver.Observer reload = new NoticeObserver.Observer() {
+            @Override
+            public <T> void update(int what, T t) {
+                reloaded[0] |= what == 16;
+            }
+        };
+        NoticeObserver.getInstance().addObserver(reload);
         SystemActivity messages = Robolectric.buildActivity(SystemActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.rcyeos);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         until(() -> AccountFlow.info().get("m_state").getAsInt() == 0);
+        until(() -> reloaded[0]);
+        NoticeObserver.getInstance().removeObserver(reload);
+        Flow.settle();
         ((SmartRefreshLayout) messages.findViewById(R.id.refreshLayout)).autoLoadMore();
         until(() -> list.getAdapter().getItemCount() == 12);
 
