@@ -40,14 +40,13 @@ public final class Flow {
 
     public static void server() throws Exception {
         StubServer.start();
-        dropEarlierCallbacks();
     }
 
     /**
-     * Lets the server calls of earlier tests end and drops the callbacks they posted to the main
-     * looper, which would otherwise run in this test against screens that are gone.
+     * Lets the server calls of a test that ends finish and drops the callbacks they posted to the
+     * main looper, which would otherwise run in a later test against screens that are gone.
      */
-    private static void dropEarlierCallbacks() throws Exception {
+    static void endServerCalls() throws Exception {
         Field mainThread = RestApi.class.getDeclaredField("mainThread");
         mainThread.setAccessible(true);
         awaitCalls();
