@@ -44,6 +44,8 @@ public class StubServer {
 
     static final Gson GSON = new Gson();
     private static final Map<String, Route> ROUTES = new HashMap<>();
+    /** Paths whose next request is answered with this HTTP error status (set by /admin/status). */
+    private static final Map<String, Integer> ERRORS = new java.util.concurrent.ConcurrentHashMap<>();
     private static boolean started;
 
     public static void main(String[] args) throws IOException {
@@ -62,6 +64,10 @@ public class StubServer {
         AssetsApi.register(store);
         HomeApi.register(store);
         WalletApi.register(store);
+        route(API, "/admin/status", (form, ex) -> {
+            ERRORS.put(form.get("path"), Integer.parseInt(form.get("status")));
+            return ok(null);
+        });
         for (int port : new int[]{API, UPDATE, TWO, THREE}) {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
             server.createContext("/", exchange -> dispatch(port, exchange));
@@ -97,6 +103,11 @@ public class StubServer {
 
     private static void dispatch(int port, HttpExchange exchange) throws IOException {
         try {
+            Integer status = ERRORS.remove(exchange.getRequestURI().getPath());
+            if (status != null) {
+                send(exchange, status, ("HTTP " + status).getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
             Route route = ROUTES.get(port + exchange.getRequestURI().getPath());
             Object reply;
             if (route == null) {

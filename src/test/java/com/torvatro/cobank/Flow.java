@@ -158,6 +158,11 @@ public final class Flow {
         return get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/sms?phone=" + phone).get("data").getAsString();
     }
 
+    /** Has the server answer the next request on that path with an HTTP error status. */
+    public static void failNext(String path, int status) throws Exception {
+        get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/status?path=" + path + "&status=" + status);
+    }
+
     /** Signs a new user up through the server, as the login screen does, and logs the app in. */
     public static String signUp() throws Exception {
         String phone = newPhone();

@@ -3,17 +3,20 @@ package com.torvatro.cobank.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit services, one Retrofit a base URL, over one OkHttp client; callbacks run on
- * the main thread.
+ * the main thread. An answer with an HTTP error status has no body for the callbacks to read, so it
+ * reaches onFailure as a failed call does, never onResponse with a null body.
  */
 public class RestApi {
 
@@ -22,6 +25,14 @@ public class RestApi {
     private final OkHttpClient client = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(chain -> {
+                Response response = chain.proceed(chain.request());
+                if (!response.isSuccessful()) {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
+                return response;
+            })
             .build();
     private final Handler mainThread = new Handler(Looper.getMainLooper());
     private final Map<String, Retrofit> retrofits = new HashMap<>();
