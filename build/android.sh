@@ -2,7 +2,7 @@
 # Android part of the build, run by Maven in generate-sources: puts each unpacked AAR's
 # classes.jar on the class path, compiles src/main/res with the AARs' res/ through Debian's aapt
 # (R for the app, the ID SDK and each support package), writes Robolectric's test_config and
-# builds the native stand-in of stubs/native. target/hosts is stubs/hosts on a loopback address
+# builds the native stand-in of stubs/native and the TLS certificate of the server stand-in. target/hosts is stubs/hosts on a loopback address
 # of this checkout's own, so that the server stand-ins of two checkouts never meet.
 set -euo pipefail
 framework="$1"
@@ -43,4 +43,16 @@ if [ -d stubs/native ]; then
     jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
     gcc -shared -fPIC -O2 -I"$jdk/include" -I"$jdk/include/linux" \
         -o $out/native/libzqzn_idauth.so stubs/native/*.c
+fi
+
+# The server stand-in answers over TLS with a certificate made here for the app's host names; the
+# test JVM trusts it (javax.net.ssl.trustStore in pom.xml) as a device trusts the servers' own.
+if [ ! -f $out/tls/trust.p12 ]; then
+    mkdir -p $out/tls
+    san=$(awk '!/^#/ && NF {printf "%sdns:%s", (n++ ? "," : ""), $2}' stubs/hosts)
+    keytool -genkeypair -alias server -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub-server \
+        -ext "SAN=$san" -storetype PKCS12 -keystore $out/tls/server.p12 -storepass stubtls
+    keytool -exportcert -alias server -keystore $out/tls/server.p12 -storepass stubtls -rfc -file $out/tls/server.pem
+    keytool -importcert -noprompt -alias server -file $out/tls/server.pem -storetype PKCS12 \
+        -keystore $out/tls/trust.p12 -storepass stubtls
 fi

@@ -13,8 +13,8 @@ class AccountApi {
         // The start-up advert: a picture served here, opening a page of the app's site.
         StubServer.route(StubServer.API, "/api/v2/advert/info", (form, ex) -> {
             Map<String, Object> data = new HashMap<>();
-            data.put("img", "http://api.sample-host.example:38701/uploads/advert.png");
-            data.put("url", "http://www.walletsite.example/advert.html");
+            data.put("img", "https://api.sample-host.example:38701/uploads/advert.png");
+            data.put("url", "https://www.walletsite.example/advert.html");
             data.put("type", 1);
             return StubServer.ok(data);
         });

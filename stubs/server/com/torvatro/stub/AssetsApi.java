@@ -48,7 +48,7 @@ class AssetsApi {
         COINS.put(0, new Coin(0, "POINT", 0xF5A623, "0.01", null, null, null));
     }
 
-    private static final String IMG = "http://" + StubServer.HOST + ":" + StubServer.API + "/uploads/coin/";
+    private static final String IMG = "https://" + StubServer.HOST + ":" + StubServer.API + "/uploads/coin/";
     private static final int PAGE = 10;
 
     static void register(Store store) {

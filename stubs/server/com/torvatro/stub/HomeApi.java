@@ -29,8 +29,8 @@ class HomeApi {
     static final BigDecimal SIGN_REWARD = new BigDecimal("5");
     static final int PAGE_SIZE = 10;
 
-    private static final String HOST = "http://api.sample-host.example:38701";
-    private static final String SITE = "http://www.walletsite.example/html/";
+    private static final String HOST = "https://api.sample-host.example:38701";
+    private static final String SITE = "https://www.walletsite.example/html/";
 
     /** This area's state of one user. */
     static class Home {
@@ -73,7 +73,7 @@ class HomeApi {
 
         StubServer.route(StubServer.API, "/api/v2/home/init", (form, ex) -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("game_url", "http://api.walletsite.example:38701/api/v2/h5/game");
+            data.put("game_url", "https://api.walletsite.example:38701/api/v2/h5/game");
             data.put("banners", Arrays.asList(
                     banner("banner1", SITE + "biz/detail.html?id=1", "新手福利"),
                     banner("banner2", SITE + "biz/detail.html?id=2", "邀请有礼")));
@@ -82,9 +82,9 @@ class HomeApi {
             data.put("activities", Arrays.asList(banner("activity1", SITE + "biz/poster5.html", "天天福利")));
             data.put("notices", news(1).subList(0, 5));
             data.put("hots", Arrays.asList(
-                    hot(1, 1, "链上游戏", "http://www.walletsite.example/game/index.html", "", "app1", "在钱包里玩"),
-                    hot(2, 2, "区块浏览器", "http://www.walletsite.example/explorer.html", "", "app2", "查看链上交易"),
-                    hot(3, 3, "合作应用", "http://www.walletsite.example/partner.apk", "com.example.partner", "app3", "安装后打开")));
+                    hot(1, 1, "链上游戏", "https://www.walletsite.example/game/index.html", "", "app1", "在钱包里玩"),
+                    hot(2, 2, "区块浏览器", "https://www.walletsite.example/explorer.html", "", "app2", "查看链上交易"),
+                    hot(3, 3, "合作应用", "https://www.walletsite.example/partner.apk", "com.example.partner", "app3", "安装后打开")));
             data.put("infos", news(2).subList(0, 5));
             return StubServer.ok(data);
         });
@@ -102,9 +102,9 @@ class HomeApi {
         StubServer.route(StubServer.API, "/api/v2/app/init", (form, ex) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("apps", Arrays.asList(
-                    app(11, 1, "链上游戏", "http://www.walletsite.example/game/index.html", "", "app1"),
-                    app(12, 2, "区块浏览器", "http://www.walletsite.example/explorer.html", "", "app2"),
-                    app(13, 3, "合作应用", "http://www.walletsite.example/partner.apk", "com.example.partner", "app3")));
+                    app(11, 1, "链上游戏", "https://www.walletsite.example/game/index.html", "", "app1"),
+                    app(12, 2, "区块浏览器", "https://www.walletsite.example/explorer.html", "", "app2"),
+                    app(13, 3, "合作应用", "https://www.walletsite.example/partner.apk", "com.example.partner", "app3")));
             data.put("incomes", Arrays.asList(income(1, "天天福利", SITE + "biz/poster5.html", "activity1"),
                     income(2, "分红池", "", "sinoc"), income(3, "任务宝", "", "app2")));
             Map<String, Object> commend = new LinkedHashMap<>();

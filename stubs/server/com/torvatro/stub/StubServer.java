@@ -1,16 +1,18 @@
 /*
  * Stand-in for the app's servers (no copy of them can be had): one small program on the JDK's
- * HTTP server that answers the endpoints the app calls, on the ports the code names, with its state
- * in memory. Replies are {flag, msg, data} with HTTP 200, as the app expects.
+ * HTTPS server that answers the endpoints the app calls, on the ports the code names, with its state
+ * in memory, under the certificate that build/android.sh makes for the app's host names. Replies are {flag, msg, data} with HTTP 200, as the app expects.
  * Run it alone with `java ... com.torvatro.stub.StubServer`; tests and the start call start().
  */
 package com.torvatro.stub;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,10 +20,15 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -68,8 +75,10 @@ public class StubServer {
             ERRORS.put(form.get("path"), Integer.parseInt(form.get("status")));
             return ok(null);
         });
+        SSLContext tls = tls();
         for (int port : new int[]{API, UPDATE, TWO, THREE}) {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName(HOST), port), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
             server.createContext("/", exchange -> dispatch(port, exchange));
             server.setExecutor(Executors.newFixedThreadPool(4, r -> {
                 Thread thread = new Thread(r, "stub-server-" + port);
@@ -80,6 +89,22 @@ public class StubServer {
         }
         started = true;
         System.setProperty("stubserver.up", "true");
+    }
+
+    /** The certificate and key that build/android.sh made, run from the project's root. */
+    private static SSLContext tls() throws IOException {
+        char[] password = "stubtls".toCharArray();
+        try (InputStream in = new FileInputStream("target/tls/server.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     static void route(int port, String path, Route route) {

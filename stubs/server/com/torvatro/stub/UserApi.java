@@ -98,8 +98,8 @@ class UserApi {
                 data.put("school", p.school);
                 data.put("invite_code", p.inviteCode);
                 data.put("invitation", p.inviter == null ? "" : p.inviter.inviteCode);
-                data.put("h5shareurl", "http://www.walletsite.example/html/biz/share.html?code=" + p.inviteCode);
-                data.put("weburl", "http://www.walletsite.example/html/biz/invite.html?code=" + p.inviteCode);
+                data.put("h5shareurl", "https://www.walletsite.example/html/biz/share.html?code=" + p.inviteCode);
+                data.put("weburl", "https://www.walletsite.example/html/biz/invite.html?code=" + p.inviteCode);
                 data.put("m_state", p.messages.stream().anyMatch(m -> (int) m.get("m_type") == 1) ? 1 : 0);
                 data.put("k_state", p.kState);
                 data.put("k_msg", p.kMsg);
@@ -360,7 +360,7 @@ class UserApi {
             boolean older = compare(form.getOrDefault("version", ""), LATEST) < 0;
             reply.put("update", older ? "Yes" : "No");
             reply.put("new_version", LATEST);
-            reply.put("apk_url", "http://api.wallet.example:" + StubServer.UPDATE + "/version/apk");
+            reply.put("apk_url", "https://api.wallet.example:" + StubServer.UPDATE + "/version/apk");
             reply.put("update_log", "1. 新增邀请统计\n2. 修复已知问题");
             reply.put("delta", "false");
             return reply;

@@ -20,7 +20,7 @@ import java.util.UUID;
 
 class WalletApi {
 
-    private static final String IMG = "http://api.sample-host.example:38701/uploads/token/";
+    private static final String IMG = "https://api.sample-host.example:38701/uploads/token/";
     private static final String GENESIS = "0x0000000000000000000000000000000000000000";
     private static final int PAGE = 10;
 
@@ -197,7 +197,7 @@ class WalletApi {
                         Map<String, Object> data = new LinkedHashMap<>(record);
                         data.put("use_gas", record.get("gasused"));
                         data.put("memo", record.get("wr_msg"));
-                        data.put("url", "http://www.walletsite.example/tx/" + record.get("hash"));
+                        data.put("url", "https://www.walletsite.example/tx/" + record.get("hash"));
                         return StubServer.ok(data);
                     }
                 }

@@ -46,7 +46,7 @@ public final class AccountFlow {
 
     /** An operator's or another user's step on the server: /admin/NAME with the given query. */
     public static JsonObject admin(String name, String query) throws Exception {
-        return Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/" + name + "?" + query);
+        return Flow.get("https://" + StubServer.HOST + ":" + StubServer.API + "/admin/" + name + "?" + query);
     }
 
     /** The logged-in user's record as getinfos returns it. */
@@ -64,7 +64,7 @@ public final class AccountFlow {
     }
 
     public static JsonObject post(String path, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/" + path).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL("https://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/" + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = http.getOutputStream()) {

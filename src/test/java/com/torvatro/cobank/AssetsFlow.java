@@ -118,7 +118,7 @@ public final class AssetsFlow {
         for (int i = 0; i < form.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
         }
-        HttpURLConnection http = (HttpURLConnection) new URL("http://" + StubServer.HOST + ":" + port + path).openConnection();
+        HttpURLConnection http = (HttpURLConnection) new URL("https://" + StubServer.HOST + ":" + port + path).openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = http.getOutputStream()) {

@@ -155,18 +155,18 @@ public final class Flow {
 
     /** What the SMS gateway last sent to the phone. */
     public static String sms(String phone) throws Exception {
-        return get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/sms?phone=" + phone).get("data").getAsString();
+        return get("https://" + StubServer.HOST + ":" + StubServer.API + "/admin/sms?phone=" + phone).get("data").getAsString();
     }
 
     /** Has the server answer the next request on that path with an HTTP error status. */
     public static void failNext(String path, int status) throws Exception {
-        get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/status?path=" + path + "&status=" + status);
+        get("https://" + StubServer.HOST + ":" + StubServer.API + "/admin/status?path=" + path + "&status=" + status);
     }
 
     /** Signs a new user up through the server, as the login screen does, and logs the app in. */
     public static String signUp() throws Exception {
         String phone = newPhone();
-        String api = "http://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/";
+        String api = "https://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/";
         String codeId = get(api + "user/code?type=2&user_id=" + phone).getAsJsonObject("data").get("code_id").getAsString();
         String token = get(api + "user/login?type=2&user_id=" + phone + "&code_id=" + codeId + "&code=" + sms(phone))
                 .getAsJsonObject("data").get("token").getAsString();

@@ -29,12 +29,12 @@ public final class HomeFlow {
 
     /** Funds the user's coin through the stand-in's admin call. */
     public static void credit(String token, int coin, String value) throws Exception {
-        Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/credit?u_token=" + token + "&coin=" + coin + "&value=" + value);
+        Flow.get("https://" + StubServer.HOST + ":" + StubServer.API + "/admin/credit?u_token=" + token + "&coin=" + coin + "&value=" + value);
     }
 
     /** The offer wall's report of one offer the user completed today. */
     public static void offerDone(String token) throws Exception {
-        Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/offer?u_token=" + token);
+        Flow.get("https://" + StubServer.HOST + ":" + StubServer.API + "/admin/offer?u_token=" + token);
     }
 
     /** The user's balance of a coin, as the server keeps it. */
@@ -79,6 +79,6 @@ public final class HomeFlow {
     }
 
     static String api(String path) {
-        return "http://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/" + path;
+        return "https://" + StubServer.HOST + ":" + StubServer.API + "/api/v2/" + path;
     }
 }

@@ -53,7 +53,7 @@ public final class WalletFlow {
 
     /** The chain moves raw units of a token to the address; gives the transaction hash. */
     public static String credit(String address, String bToken, String value) throws Exception {
-        return Flow.get("http://" + StubServer.HOST + ":" + StubServer.API + "/admin/chain/transfer?to=" + address + "&b_token=" + bToken
+        return Flow.get("https://" + StubServer.HOST + ":" + StubServer.API + "/admin/chain/transfer?to=" + address + "&b_token=" + bToken
                 + "&value=" + value + "&memo=" + URLEncoder.encode("faucet", "UTF-8")).get("data").getAsString();
     }
 

@@ -13,7 +13,7 @@ import retrofit2.http.POST;
 
 public interface ApiInterFaceThree {
 
-    String BASE_URL = "http://api.service.example:4302/";
+    String BASE_URL = "https://api.service.example:4302/";
 
     class ApiFactory {
 

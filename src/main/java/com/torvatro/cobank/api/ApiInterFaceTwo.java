@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 
 public interface ApiInterFaceTwo {
 
-    String BASE_URL = "http://api.service.example:4301/api/v2/";
+    String BASE_URL = "https://api.service.example:4301/api/v2/";
 
     class ApiFactory {
 

@@ -36,7 +36,7 @@ import retrofit2.http.POST;
  */
 public interface ApiInterface {
 
-    String BASE_URL = "http://api.sample-host.example:38701/api/v2/";
+    String BASE_URL = "https://api.sample-host.example:38701/api/v2/";
 
     class ApiFactory {
 

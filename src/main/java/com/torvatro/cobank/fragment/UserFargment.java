@@ -363,7 +363,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
                     if (!TextUtils.isEmpty(pic) && !pic.equals("")) {
                         SharedPreferencesUtils.saveSp("inviteperson", response.body().getData().getInvitation());
                         // pic is a server-relative path appended to the fixed base.
-                        GlideUtils.loadImgWithGlide("http://api.app.example:38701" + pic, headpic);
+                        GlideUtils.loadImgWithGlide("https://api.app.example:38701" + pic, headpic);
                     }
                     SharedPreferencesUtils.saveSp("USERNAMES", response.body().getData().getUsername());
                     info_nikename.setText(response.body().getData().getUsername());
@@ -395,7 +395,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
             String nikename = name.substring(name.indexOf("&") + 1, name.length());
             info_nikename.setText(nikename.toString());
             SharedPreferencesUtils.saveSp("nikeanme", nikename.toString());
-            GlideUtils.loadImgWithGlide("http://api.app.example:38701" + pic, headpic);
+            GlideUtils.loadImgWithGlide("https://api.app.example:38701" + pic, headpic);
 
         }
         if (what == 16) {

@@ -320,7 +320,7 @@ public class Constants {
     /**
      * 奖励比例
      */
-    public static final String share_bonus_strategy = "http://www.walletsite.example/html/manual/share_bonus_strategy";
+    public static final String share_bonus_strategy = "https://www.walletsite.example/html/manual/share_bonus_strategy";
     /**
      * The key text differs from the constant name, so lookups must go through this constant rather
      * than the literal "keys".
@@ -340,87 +340,87 @@ public class Constants {
     /**
      * 红包页面
      */
-    public static final String RED = "http://www.walletsite.example/html/biz/red";
+    public static final String RED = "https://www.walletsite.example/html/biz/red";
     /**
      * 红包提现页面
      */
-    public static final String REDA = "http://www.walletsite.example/html/biz/reda.html";
+    public static final String REDA = "https://www.walletsite.example/html/biz/reda.html";
     /**
      * 红包领取记录页面
      */
-    public static final String REDJILU = "http://www.walletsite.example/html/biz/my_receive.html";
+    public static final String REDJILU = "https://www.walletsite.example/html/biz/my_receive.html";
     //  规则链接
-    public static final String RULE = "http://api.walletsite.example:38701/api/v2/h5/integral";
+    public static final String RULE = "https://api.walletsite.example:38701/api/v2/h5/integral";
     //任务列表
-    public static final String Task = "http://api.walletsite.example:38701/api/v2/h5/game";
+    public static final String Task = "https://api.walletsite.example:38701/api/v2/h5/game";
     //新任务列表
-    public static final String CESHI = "http://news.partnersite.example/Home/Api/articleList";
+    public static final String CESHI = "https://news.partnersite.example/Home/Api/articleList";
     //天天福利
-    public static final String RLNEXT = "http://www.walletsite.example/html/biz/poster5.html";
+    public static final String RLNEXT = "https://www.walletsite.example/html/biz/poster5.html";
     //提现到货到账时间等
-    public static final String forward = "http://api.walletsite.example:38701/api/v2/h5/withdraw";
-    public static final String tokens = "http://api.walletsite.example:38701/api/v2/h5/token";
+    public static final String forward = "https://api.walletsite.example:38701/api/v2/h5/withdraw";
+    public static final String tokens = "https://api.walletsite.example:38701/api/v2/h5/token";
     //首页超级群规则
-    public static final String GroupRule = "http://api.walletsite.example:38701/api/v2/h5/group/rule";
+    public static final String GroupRule = "https://api.walletsite.example:38701/api/v2/h5/group/rule";
 
     /**
      * 公司业务H5
      */
-    public static final String Business = "http://www.walletsite.example/html/cooperation/cooperation";
+    public static final String Business = "https://www.walletsite.example/html/cooperation/cooperation";
     /**
      * 项目详情H5
      */
-    public static final String Detail = "http://www.walletsite.example/html/biz/detail";
+    public static final String Detail = "https://www.walletsite.example/html/biz/detail";
     /**
      * 帮助中心H5
      */
-    public static final String HelpCenter = "http://www.walletsite.example/html/help/index";
+    public static final String HelpCenter = "https://www.walletsite.example/html/help/index";
     /**
      * 帮助中心Keys管理H5
      */
-    public static final String KEY = "http://www.walletsite.example/html/manual/key";
+    public static final String KEY = "https://www.walletsite.example/html/manual/key";
     /**
      * 帮助中心使用说明H5
      */
-    public static final String Usermanual = "http://api.walletsite.example:38701/api/v2/h5/usermanual";
+    public static final String Usermanual = "https://api.walletsite.example:38701/api/v2/h5/usermanual";
     /**
      * Differs from Usermanual only in letter case. Usermanual is on the API host on port 38701,
      * while this one is on the page host and has no extension.
      */
-    public static final String usermanual = "http://www.walletsite.example/html/manual/user";
+    public static final String usermanual = "https://www.walletsite.example/html/manual/user";
     /**
      * 帮助中心备注issue H5
      */
-    public static final String Remarks = "http://www.walletsite.example/html/manual/remarks";
+    public static final String Remarks = "https://www.walletsite.example/html/manual/remarks";
 
     /**
      * 帮助中心节点服务H5
      */
-    public static final String Words = "http://www.walletsite.example/html/manual/words";
+    public static final String Words = "https://www.walletsite.example/html/manual/words";
     /**
      * 帮助中心如何创建助记词
      */
-    public static final String keystores = "http://www.walletsite.example/html/manual/keystore";
+    public static final String keystores = "https://www.walletsite.example/html/manual/keystore";
     /**
      * 帮助中心Gas设置H5
      */
-    public static final String gas = "http://www.walletsite.example/html/manual/gas";
+    public static final String gas = "https://www.walletsite.example/html/manual/gas";
     /**
      * 帮助中心隐私协议H5
      */
-    public static final String privacy = "http://www.walletsite.example/html/manual/privacy";
+    public static final String privacy = "https://www.walletsite.example/html/manual/privacy";
     /**
      * 用户协议H5
      */
-    public static final String protocol = "http://www.walletsite.example/html/manual/agreement";
+    public static final String protocol = "https://www.walletsite.example/html/manual/agreement";
     /**
      * 忘记密码帮助H5
      */
-    public static final String ForgetPassword = "http://www.walletsite.example/html/manual/forgot_password";
+    public static final String ForgetPassword = "https://www.walletsite.example/html/manual/forgot_password";
     /**
      * 意见反馈H5
      */
-    public static final String FeedBack = "http://www.walletsite.example/html/feedback/feedback";
+    public static final String FeedBack = "https://www.walletsite.example/html/feedback/feedback";
 
     /**
      * 本地保存信息的key

@@ -36,7 +36,7 @@ public class FaceRecognitionActivity extends BaseActivity {
     /** The app's keys for the ID service, to be filled in like the tree's other placeholders. */
     private static final String APP_KEY = "YOUR_APP_KEY";
     private static final String SECRET_KEY = "YOUR_SECRET_KEY";
-    private static final String UPLOAD = "http://api.sample-host.example:38701/api/v2/user/kyc/photo";
+    private static final String UPLOAD = "https://api.sample-host.example:38701/api/v2/user/kyc/photo";
 
     private final DetectEngine engine = new DetectEngine();
     private IdResultCallback.IdResult card;
@@ -55,7 +55,7 @@ public class FaceRecognitionActivity extends BaseActivity {
         status = findViewById(R.id.kyc_status);
         String pic = bundle.getString("pic");
         if (!TextUtils.isEmpty(pic)) {
-            GlideUtils.loadImgWithGlide("http://api.app.example:38701" + pic, (ImageView) findViewById(R.id.kyc_head));
+            GlideUtils.loadImgWithGlide("https://api.app.example:38701" + pic, (ImageView) findViewById(R.id.kyc_head));
         }
         TextView start = findViewById(R.id.kyc_start);
         if (bundle.getInt("KYCTYPE") == 2) {

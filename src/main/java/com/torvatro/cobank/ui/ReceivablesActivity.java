@@ -46,7 +46,7 @@ public class ReceivablesActivity extends BaseActivity {
         });
         tvTitles.setText(getString(R.string.gathering));
         walletAddress = (String) SharedPreferencesUtils.getSp("AccountDetailAddress", "");
-        GlideUtils.loadImgWithGlide("http://api.wallet-service.example:38701"+String.valueOf(SharedPreferencesUtils.getSp("headpic", "")), headimg);
+        GlideUtils.loadImgWithGlide("https://api.wallet-service.example:38701"+String.valueOf(SharedPreferencesUtils.getSp("headpic", "")), headimg);
         address.setText(walletAddress);
         Bitmap bitmap = CodeUtils.createImage(walletAddress, 500, 500, null);
         pic.setImageBitmap(bitmap);

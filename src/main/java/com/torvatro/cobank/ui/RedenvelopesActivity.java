@@ -1,6 +1,8 @@
 package com.torvatro.cobank.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -92,13 +94,17 @@ public class RedenvelopesActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);//关键点
         webSettings.setLoadWithOverviewMode(true); // 页面适屏
         webSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//增加自适应网页宽度 让web自适应屏幕
-        Log.e("unionred","http://www.appsite.example/html/biz/red"+SharedPreferencesUtils.getSp("language",""));
-        webView.loadUrl("http://www.appsite.example/html/biz/red"+SharedPreferencesUtils.getSp("language","")+"?u_token="+SharedPreferencesUtils.getSp("TOKEN",""));
+        Log.e("unionred","https://www.appsite.example/html/biz/red"+SharedPreferencesUtils.getSp("language",""));
+        webView.loadUrl("https://www.appsite.example/html/biz/red"+SharedPreferencesUtils.getSp("language","")+"?u_token="+SharedPreferencesUtils.getSp("TOKEN",""));
         webView.setWebChromeClient(webChromeClient);
-        webView.setWebViewClient(new WebViewClient() {  //在webview中继续加载新的页面
+        webView.setWebViewClient(new WebViewClient() {  //在webview中继续加载新的页面, 其他网站用浏览器打开
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if ("www.appsite.example".equals(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

@@ -41,7 +41,7 @@ public class EarnMoneyFragmentTest {
         until(() -> apps.getAdapter() != null);
 
         tapRow(apps, 0);
-        assertEquals("http://www.walletsite.example/game/index.html", started(ApplicationWebActivity.class).getStringExtra("gameurl"));
+        assertEquals("https://www.walletsite.example/game/index.html", started(ApplicationWebActivity.class).getStringExtra("gameurl"));
         tapRow(incomes, 1);
         started(BonusActivity.class);
         tapRow(incomes, 2);

@@ -50,24 +50,24 @@ public class IndexFragmentTest {
         assertEquals(3, notices.getAdapter().getItemCount());
         assertEquals(2, ((ViewPager) main.findViewById(R.id.cruviewpager)).getAdapter().getCount());
         assertEquals(5, ((RecyclerView) main.findViewById(R.id.rcyinformation)).getAdapter().getItemCount());
-        assertEquals("http://api.walletsite.example:38701/api/v2/h5/game", Flow.pref("GAMEURL"));
+        assertEquals("https://api.walletsite.example:38701/api/v2/h5/game", Flow.pref("GAMEURL"));
 
         ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bannertwo)).getChildAt(0);
         until(() -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
-        assertPage(next(BannerWebActivity.class), "新手福利", "http://www.walletsite.example/html/biz/detail.html?id=1");
+        assertPage(next(BannerWebActivity.class), "新手福利", "https://www.walletsite.example/html/biz/detail.html?id=1");
 
         tapRow(notices, 0);
-        assertPage(next(HeadlinesWebActivity.class), "公告 12", "http://www.walletsite.example/html/news/notice-12.html");
+        assertPage(next(HeadlinesWebActivity.class), "公告 12", "https://www.walletsite.example/html/news/notice-12.html");
 
         RecyclerView hots = main.findViewById(R.id.rcyPopular);
         tapRow(hots, 0);
-        assertPage(next(ApplicationWebActivity.class), "链上游戏", "http://www.walletsite.example/game/index.html");
+        assertPage(next(ApplicationWebActivity.class), "链上游戏", "https://www.walletsite.example/game/index.html");
         // Type 2 goes to the browser; type 3 too while its app is not installed.
         tapRow(hots, 1);
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://www.walletsite.example/explorer.html", browser.getDataString());
+        assertEquals("https://www.walletsite.example/explorer.html", browser.getDataString());
 
         // "More" pages the announcements ten at a time.
         click(main, R.id.ArietMore);

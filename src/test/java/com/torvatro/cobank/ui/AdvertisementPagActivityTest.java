@@ -31,7 +31,7 @@ public class AdvertisementPagActivityTest {
         AdvertisementPagActivity page = tapAdvert();
         assertEquals(Locale.CHINESE, page.getResources().getConfiguration().locale);
         assertEquals(page.getString(R.string.Quality_recommendation), ((TextView) page.findViewById(R.id.tv_titles)).getText().toString());
-        assertEquals("http://www.walletsite.example/advert.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("https://www.walletsite.example/advert.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         SharedPreferencesUtils.putString("LanguageTypes", "en");
         assertEquals(Locale.US, tapAdvert().getResources().getConfiguration().locale);

@@ -44,8 +44,15 @@ public class RedenvelopesActivityTest {
         SharedPreferencesUtils.saveSp("USERNAMES", "Ann");
         RedenvelopesActivity red = Robolectric.buildActivity(RedenvelopesActivity.class).setup().get();
         WebView page = (WebView) ((FrameLayout) red.findViewById(R.id.content)).getChildAt(0);
-        assertEquals("http://www.appsite.example/html/biz/red.html?u_token=" + token, shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://www.appsite.example/html/biz/red.html?u_token=" + token, shadowOf(page).getLastLoadedUrl());
         WebViewInterface bridge = (WebViewInterface) shadowOf(page).getJavascriptInterface("android");
+
+        // The site's own pages open in the page, with its bridge; another site opens in the browser.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.appsite.example/html/biz/rule.html");
+        assertEquals("https://www.appsite.example/html/biz/rule.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://elsewhere.example/");
+        assertEquals("https://www.appsite.example/html/biz/rule.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://elsewhere.example/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         // Without WeChat the share is refused; with it the link goes to WeChat.
         share(bridge);
@@ -57,7 +64,7 @@ public class RedenvelopesActivityTest {
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());
         assertEquals("Ann发来的SINOC红包", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://www.walletsite.example/html/biz/reda.html?id=7"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://www.walletsite.example/html/biz/reda.html?id=7"));
 
         // A screenshot of the page goes to Moments; the page is told the share is done.
         bridge.ShareImg();
@@ -67,21 +74,21 @@ public class RedenvelopesActivityTest {
         until(() -> "javascript:sinocsharecancel()".equals(shadowOf(page).getLastLoadedUrl()));
 
         // An app the page names opens in the browser while it is not installed.
-        bridge.openApk("com.example.partner", "http://www.walletsite.example/partner.apk");
-        assertEquals("http://www.walletsite.example/partner.apk", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        bridge.openApk("com.example.partner", "https://www.walletsite.example/partner.apk");
+        assertEquals("https://www.walletsite.example/partner.apk", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         Flow.click(red, R.id.tv_right);
         RedRrecordsActivity records = Flow.next(RedRrecordsActivity.class);
-        assertEquals("http://www.walletsite.example/html/biz/my_receive.html?u_token=" + token,
+        assertEquals("https://www.walletsite.example/html/biz/my_receive.html?u_token=" + token,
                 shadowOf((WebView) records.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
     public void gameAndInvitationPagesCloseThroughTheirBridges() throws Exception {
-        SharedPreferencesUtils.saveSp("GAMEURL", "http://api.walletsite.example:38701/api/v2/h5/game");
+        SharedPreferencesUtils.saveSp("GAMEURL", "https://api.walletsite.example:38701/api/v2/h5/game");
         AgentGameActivity game = Robolectric.buildActivity(AgentGameActivity.class).setup().get();
         WebView page = game.findViewById(R.id.webview);
-        assertEquals("http://api.walletsite.example:38701/api/v2/h5/game", shadowOf(page).getLastLoadedUrl());
+        assertEquals("https://api.walletsite.example:38701/api/v2/h5/game", shadowOf(page).getLastLoadedUrl());
         ((WebViewGameInterface) shadowOf(page).getJavascriptInterface("android")).openView("back");
         assertTrue(game.isFinishing());
 
@@ -93,7 +100,7 @@ public class RedenvelopesActivityTest {
 
     /** The page's red envelope share, sent to a WeChat chat. */
     private static void share(WebViewInterface bridge) throws Exception {
-        bridge.openView("SINOC", "恭喜发财", "http://www.walletsite.example/html/biz/reda.html?id=7");
+        bridge.openView("SINOC", "恭喜发财", "https://www.walletsite.example/html/biz/reda.html?id=7");
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> WebViewInterface.invitationFriendPopwindow.isShowing());
         View chat = WebViewInterface.invitationFriendPopwindow.getContentView().findViewById(R.id.ll_invite_WX_chat);

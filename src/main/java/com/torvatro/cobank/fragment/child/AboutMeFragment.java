@@ -146,7 +146,7 @@ public class AboutMeFragment extends BaseFragment{
                 .setActivity(getActivity())
                 //必须设置，实现httpManager接口的对象
                 .setHttpManager(new OkGoUpdateHttpUtil())
-                .setUpdateUrl("http://api.wallet.example:38702/version/check")
+                .setUpdateUrl("https://api.wallet.example:38702/version/check")
                 .setPost(true)
                 .setParams(params)
                 .setTargetPath(path)

@@ -190,7 +190,7 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
                         }
 
                         Log.e("img", response.body().getData().getImg());
-                        GlideUtils.loadImgWithGlide("http://api.sample-host.example:38701" + response.body().getData().getImg(), headimg);
+                        GlideUtils.loadImgWithGlide("https://api.sample-host.example:38701" + response.body().getData().getImg(), headimg);
                     } else {
                         response.body().getFlag();
                     }
@@ -378,7 +378,7 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
 
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
-                .url("http://api.sample-host.example:38701/api/v2/user/kyc/photo")
+                .url("https://api.sample-host.example:38701/api/v2/user/kyc/photo")
                 .post(requestBody)
                 .build();
         okhttp3.Call call = mOkHttpClent.newCall(request);
