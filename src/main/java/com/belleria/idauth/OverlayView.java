@@ -216,10 +216,10 @@ public class OverlayView extends View {
     }
 
     private RectF[] arcs;
-    private boolean[] arcsEdges;
+    private boolean[] arcsEdges = new boolean[4];
     private Rect[] lines;
     private Rect[] overlaylines;
-    private boolean[] linesEdges;
+    private boolean[] linesEdges = new boolean[4];
 
     public void drawBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -269,8 +269,8 @@ public class OverlayView extends View {
     }
 
     /**
-     * Besides the guide and preview rect, setDetectionInfo must have run at least once; the edge
-     * loop reads linesEdges and arcsEdges without a null check.
+     * Needs the guide and preview rect. Until setDetectionInfo has run, every edge is drawn in the
+     * guide colour.
      */
     @Override
     public void onDraw(Canvas canvas) {
@@ -373,7 +373,7 @@ public class OverlayView extends View {
         if (cardBitmap != null) {
             canvas.save();
             canvas.translate(mGuide.left, mGuide.top);
-            canvas.drawBitmap(cardBitmap, mSrcRect, mDestRect, mBitPaint);
+            canvas.drawBitmap(cardBitmap, mMSrcCardBitMap, mMDestCardBitmap, mBitPaint);
             canvas.restore();
         }
 

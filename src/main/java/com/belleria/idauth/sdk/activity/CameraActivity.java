@@ -75,8 +75,9 @@ public abstract class CameraActivity extends Activity {
 					}
 					else {
 						// Apps targeting below 23 get the permission at install, but the user can
-						// revoke it later. PermissionChecker reports that revocation.
-						if(PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) == PermissionChecker.PERMISSION_DENIED) {
+						// revoke it later. PermissionChecker reports that revocation as an app-op
+						// denial.
+						if(PermissionChecker.checkSelfPermission(this, Manifest.permission.CAMERA) != PermissionChecker.PERMISSION_GRANTED) {
 							LLog.d(TAG, "permission denied to camera - requesting it");
 							String[] permissions = {Manifest.permission.CAMERA};
 							waitingForPermission = true;

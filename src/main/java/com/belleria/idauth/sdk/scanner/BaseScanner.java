@@ -355,14 +355,14 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
         processingInProgress = true;
         try {
             this.onPreview(data, camera);
-            if (null != camera) {
-                // The same byte array goes back to the camera, which writes the next frame into
-                // it. onPreview must finish with data, or copy it, before returning. This line is
-                // skipped when onPreview throws.
-                camera.addCallbackBuffer(data);
-            }
         } catch (Exception ex) {
             LLog.w(TAG, "onPreview Exception:" + ex.getMessage());
+        }
+        if (null != camera) {
+            // The same byte array goes back to the camera, which writes the next frame into it,
+            // also when onPreview threw. onPreview must finish with data, or copy it, before
+            // returning.
+            camera.addCallbackBuffer(data);
         }
         processingInProgress = false;
     }
@@ -425,14 +425,15 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
                         Log.d(TAG, "parameters.getMaxNumMeteringAreas() : " + focusParam.getMaxNumMeteringAreas());
                         if (focusParam.getMaxNumMeteringAreas() > 0) {
 
-                            // Only metering areas are changed here, and only on devices that
-                            // report at least one.
+                            // Only metering areas are changed and applied here, and only on
+                            // devices that report at least one.
                             @SuppressWarnings("Deprecation")
                             List<Camera.Area> focusList = new ArrayList<Camera.Area>();
                             @SuppressWarnings("Deprecation")
                             Camera.Area scanArea = new Camera.Area(new android.graphics.Rect(left, top, right, bottom), 1000);
                             focusList.add(scanArea);
                             focusParam.setMeteringAreas(focusList);
+                            this.mCamera.setParameters(focusParam);
                         }
                     }
                 }
@@ -464,7 +465,7 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
             return false;
         } else {
             android.hardware.Camera.Parameters localParameters = this.mCamera.getParameters();
-            return localParameters.getFlashMode().equals("torch");
+            return "torch".equals(localParameters.getFlashMode());
         }
     }
 
@@ -582,13 +583,14 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
                     // autoFocus reports through onAutoFocus only in a mode such as "auto". The
                     // continuous mode that setFlashOn sets is replaced here.
                     focusParam.setFocusMode("auto");
-                    // Failures to apply parameters or start focusing are swallowed. The method
-                    // still returns true and counts the refocus.
+                    // If applying the parameters or starting the focus fails, no onAutoFocus will
+                    // come: the focus counts as ended and the method returns false.
                     try {
                         mCamera.setParameters(focusParam);
                         mCamera.autoFocus(this);
                     } catch (Exception e) {
-
+                        this.mAutoFocusCompletedAt = System.currentTimeMillis();
+                        return false;
                     }
                     // isFirst separates refocuses requested by the caller from repeated automatic
                     // ones in the stats.
@@ -710,7 +712,8 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
             return false;
         }
         Camera.Parameters params = mCamera.getParameters();
-        return params.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH);
+        // A camera without flash reports no flash mode.
+        return Camera.Parameters.FLASH_MODE_TORCH.equals(params.getFlashMode());
     }
 
     public void openLight(){
@@ -718,6 +721,11 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
             return ;
         }
         Camera.Parameters params = mCamera.getParameters();
+        // A camera without flash lists no torch mode, and setParameters would refuse it.
+        List<String> flashModes = params.getSupportedFlashModes();
+        if (flashModes == null || !flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
+            return;
+        }
         params.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
         mCamera.setParameters(params);
     }

@@ -31,7 +31,8 @@ public class CardScanner extends BaseScanner implements Runnable{
 
     protected final float MIN_LIGHT=-75.0f;//最小亮度门限
     protected final float MAX_LIGHT=70.0f;//最大亮度门限
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
+    private Thread thread;
     private int frameIndex=0;
     private int threadIndex=0;
     private Rect m_focusRect=null;
@@ -107,6 +108,10 @@ public class CardScanner extends BaseScanner implements Runnable{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // What the worker posted before release() or setScanCallBack(null) is dropped.
+            if (scanCallBack==null||context==null){
+                return;
+            }
             switch (msg.what){
                 case CardDetected:
                     LLog.i(TAG, "handleMessage: CardDetected");
@@ -195,7 +200,7 @@ public class CardScanner extends BaseScanner implements Runnable{
             ocr.setType(0);
         }
         isRunning = true;
-        Thread thread=new Thread(this);
+        thread=new Thread(this);
             thread.setName("NativeCardThread");
             thread.start();
     }
@@ -203,6 +208,15 @@ public class CardScanner extends BaseScanner implements Runnable{
     @Override
     void onReleaseCamera() {
         isRunning=false;
+        // The worker releases the engine as it stops; waiting for it keeps that release ahead of
+        // the next onInitCamera.
+        if (thread!=null){
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         LLog.d(TAG, "onReleaseCamera: ");
     }
 
@@ -308,8 +322,7 @@ public class CardScanner extends BaseScanner implements Runnable{
                 }
             }
         }
-        // The worker releases the engine after the loop ends; onReleaseCamera only clears the
-        // flag.
+        // The worker releases the engine after the loop ends; onReleaseCamera waits for that.
         ocr.release();
     }
 public Rect getGuideFrame(int width,int height){

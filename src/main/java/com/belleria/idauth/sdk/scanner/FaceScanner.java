@@ -79,7 +79,8 @@ public class FaceScanner extends BaseScanner implements Runnable {
     private float nowScore = 0.0F;      // 当前最优图片清晰度
     private String nowPath = "";
     private String timeString = "";
-    private boolean isRunning = true;
+    private volatile boolean isRunning = true;
+    private Thread th, thSaveImage;
     private int frameIndex = 0;         // 摄像头输出帧索引
     private int threadIndex = 0;        // 检测前端展示检测线程处理帧索引
     private int sendMessageFrame = 0;   // 回调检测前端展示检测线程处理帧索引
@@ -175,15 +176,21 @@ public class FaceScanner extends BaseScanner implements Runnable {
     void onInitCamera(final int bufferSize) {
         // Both worker threads start here and run until onReleaseCamera clears isRunning.
         faceAr.init(context, faceChangeListener);
+        // What onReleaseCamera took off the queue comes back with the model.
+        if (isRestarting) {
+            handler.sendEmptyMessageDelayed(RESTART, 2000);
+        } else if (getType() == ACTION_SUCCESS) {
+            handler.sendEmptyMessageDelayed(ADD_TYPE_INDEX, 2000);
+        }
 
         Arrays.fill(accelerationSensorValues, 0);
         Arrays.fill(gyroscopeSensorValues, 0);
         isRunning = true;
-        Thread th = new Thread(this);
+        th = new Thread(this);
         th.setName("NativeFaceThread");//带线程名字
         th.start();// 启动子线程
 
-        Thread thSaveImage = new Thread(saveImageRunnable);
+        thSaveImage = new Thread(saveImageRunnable);
         thSaveImage.setName("saveImageThread");//带线程名字
         thSaveImage.start();// 启动子线程
 
@@ -634,9 +641,19 @@ public class FaceScanner extends BaseScanner implements Runnable {
 
     @Override
     void onReleaseCamera() {
-        faceAr.release();
-
         isRunning = false;
+        // Both threads stop, and the queued calls into the model go, before the model is released.
+        try {
+            if (th != null) {
+                th.join();
+                thSaveImage.join();
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        handler.removeMessages(RESTART);
+        handler.removeMessages(ADD_TYPE_INDEX);
+        faceAr.release();
     }
 
     //采集最优图片用的类
