@@ -320,7 +320,7 @@ public class BonusActivity extends BaseActivity implements NoticeObserver.Observ
 
                                                                             @Override
                                                                             public void onFailure(Call<GetNonceEntity> call, Throwable t) {
-
+                                                                                ToastUtil.showShort(getString(R.string.error));
                                                                             }
                                                                         });
                                                             } catch (Exception e) {

@@ -288,7 +288,8 @@ public class CashWithdrawalActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(Call<UpdateInfoEntity> call, Throwable t) {
-
+                            mKeypad.setPasswordState(false);
+                            ToastUtil.showCenterShort(getString(R.string.error));
                         }
                     });
                 }
@@ -300,7 +301,8 @@ public class CashWithdrawalActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<GetNonceEntity> call, Throwable t) {
-
+                mKeypad.setPasswordState(false);
+                ToastUtil.showCenterShort(getString(R.string.error));
             }
         });
 
@@ -365,6 +367,10 @@ public class CashWithdrawalActivity extends BaseActivity {
             case R.id.cofim:
                 if(TextUtils.isEmpty(inputwallet.getText().toString())){
                     ToastUtil.show(getText(R.string.present_empty),200);
+                    return;
+                }
+                if (min == null) {
+                    ToastUtil.show(getText(R.string.please_error),200);
                     return;
                 }
                 Double price = Double.parseDouble(inputwallet.getText().toString());
@@ -488,7 +494,7 @@ public class CashWithdrawalActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CheckInfoEntity> call, Throwable t) {
-
+                ToastUtil.show(getText(R.string.error),200);
             }
         });
     }

@@ -123,7 +123,7 @@ public class RecordRevenueActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TxHistoryEntity> call, Throwable t) {
-                if (page==0) {
+                if (status==1&&page==0) {
                     multipleStatusView.showEmpty();
                 }
             }

@@ -90,7 +90,7 @@ public class SinocRechargeActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RechargeBindEntity> call, Throwable t) {
-
+                ToastUtil.show(getText(R.string.please_error),200);
             }
         });
     }

@@ -128,6 +128,8 @@ public class TransferAccountsActivity extends BaseActivity {
 
                                         @Override
                                         public void onFailure(Call<UpdateInfoEntity> call, Throwable t) {
+                                            ToastUtil.showCenterShort(getString(R.string.error));
+                                            mKeypad.setPasswordState(false);
                                         }
                                     });
                                 } else {
@@ -137,6 +139,8 @@ public class TransferAccountsActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<GetNonceEntity> call, Throwable t) {
+                                ToastUtil.showCenterShort(getString(R.string.error));
+                                mKeypad.setPasswordState(false);
                             }
                         });
                     } catch (Exception e) {
@@ -231,6 +235,7 @@ public class TransferAccountsActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call<CheckInfoEntity> call, Throwable t) {
+                                ToastUtil.show(getText(R.string.error), 200);
                             }
                         });
                     }else {

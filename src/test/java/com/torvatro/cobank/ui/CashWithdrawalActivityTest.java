@@ -65,6 +65,20 @@ public class CashWithdrawalActivityTest {
         assertEquals("50", AssetsFlow.balance(me[1], 3));
     }
 
+    @Test
+    public void confirmWithoutTheWithdrawalTermsSaysSo() throws Exception {
+        Flow.server();
+        AssetsFlow.login();
+        Flow.failNext("/api/v2/asset/withdraw/init", 500);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashWithdrawalActivity.class)
+                .putExtra("rleth", 3).putExtra("balance", "100.00");
+        CashWithdrawalActivity screen = Robolectric.buildActivity(CashWithdrawalActivity.class, intent).setup().get();
+        Flow.settle();
+        type(screen, R.id.inputwallet, "50");
+        click(screen, R.id.cofim);
+        assertEquals(screen.getString(R.string.please_error), Flow.toast());
+    }
+
     /** A SINOC wallet of this account, as the local wallet screens keep it. */
     private static void wallet(String token, String name, String address, boolean backedUp) {
         WalletEntity wallet = new WalletEntity();

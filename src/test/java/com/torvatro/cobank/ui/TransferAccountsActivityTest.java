@@ -71,4 +71,19 @@ public class TransferAccountsActivityTest {
         assertEquals("100", AssetsFlow.balance(me[1], 3));
         assertEquals("0", AssetsFlow.balance(payee[1], 3));
     }
+
+    @Test
+    public void aFailedTransferSaysSoAndTheKeypadTakesThePinAgain() throws Exception {
+        type(screen, R.id.phone, payee[0]);
+        type(screen, R.id.inputwallet, "10");
+        Flow.failNext("/api/v2/sto/account/userxuser", 500);
+        click(screen, R.id.Turn_out);
+        AssetsFlow.pin(screen, AssetsFlow.PIN);
+        until(() -> screen.getString(R.string.error).equals(Flow.toast()));
+        assertEquals("100", AssetsFlow.balance(me[1], 3));
+
+        AssetsFlow.pin(screen, AssetsFlow.PIN);
+        next(UploadSuccessActivity.class);
+        assertEquals("90", AssetsFlow.balance(me[1], 3));
+    }
 }
