@@ -119,6 +119,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Code> call, Throwable t) {
+                ToastUtil.showShort(getString(R.string.error_getcode));
             }
         });
     }
@@ -140,7 +141,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UpdateInfoEntity> call, Throwable t) {
-
+                ToastUtil.show(getText(R.string.Setup_failed), 200);
             }
         });
 

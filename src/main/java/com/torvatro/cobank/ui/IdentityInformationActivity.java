@@ -86,7 +86,7 @@ public class IdentityInformationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<UpdateInfoEntity> call, Throwable t) {
-
+                ToastUtil.show(getText(R.string.please_error), 200);
             }
         });
     }

@@ -293,11 +293,10 @@ public class LoginActivity extends BaseActivity {
                 }
             }
 
-            // After a network failure clicktime stays 1. A retry still goes through because the
-            // countdown never started and the button still shows the send label.
             @Override
             public void onFailure(Call<Code> call, Throwable t) {
-
+                ToastUtil.showShort(getString(R.string.error_getcode));
+                clicktime = 0;
             }
         });
     }

@@ -243,7 +243,8 @@ public class NewRegistrationActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Code> call, Throwable t) {
-
+                ToastUtil.showShort(getString(R.string.error_getcode));
+                clicktime = 0;
             }
         });
     }

@@ -69,6 +69,17 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aFailedCodeRequestSaysSoAndLetsTheNextTapAsk() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.ed_phone, Flow.newPhone());
+        Flow.failNext("/api/v2/user/code", 500);
+        click(login, R.id.getcode);
+        until(() -> login.getString(R.string.error_getcode).equals(Flow.toast()));
+        assertEquals(0, login.clicktime);
+        assertEquals(login.getString(R.string.login_send_code), ((TextView) login.findViewById(R.id.getcode)).getText().toString());
+    }
+
+    @Test
     public void anEmptyPhoneOrCodeIsRefused() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.getcode);
