@@ -37,7 +37,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        name.setText(list.get(position).getCo_name());
+        MyViewHolder row = (MyViewHolder) holder;
+        row.name.setText(list.get(position).getCo_name());
         // An empty address leaves the address text as it was.
         if(!TextUtils.isEmpty(list.get(position).getCo_wadd())){
             // Mask the middle part of the wallet address
@@ -53,13 +54,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     sb.append('.');
                 }
             }
-            address.setText(sb.toString());
+            row.address.setText(sb.toString());
         }
 
         // The circle shows the name's first character. An empty name leaves the previous text.
         if(!TextUtils.isEmpty(list.get(position).getCo_name())) {
             char[] chars = list.get(position).getCo_name().toCharArray();
-            pic.setText4CircleImage(chars[0] + "");
+            row.pic.setText4CircleImage(chars[0] + "");
         }
         // The tag is set on every bind, so a recycled row reports its current position.
         holder.itemView.setTag(position);
@@ -70,11 +71,11 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return list.size();
     }
 
-    CircleTextImage pic;
-    TextView name;
-    TextView address;
-
     public class MyViewHolder extends RecyclerView.ViewHolder {
+
+        CircleTextImage pic;
+        TextView name;
+        TextView address;
 
         public MyViewHolder(View itemView) {
             super(itemView);

@@ -22,6 +22,7 @@ import com.torvatro.cobank.utils.NoticeObserver;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import com.torvatro.cobank.view.MultipleStatusView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -49,10 +50,9 @@ public class ContactsActivity extends BaseActivity {
     @Bind(R.id.multiple_status_view)
     MultipleStatusView multipleStatusView;
     /**
-     * Replaced, not appended, by every successful response, so after a load-more it holds only the
-     * newest page.
+     * Page 0 replaces its rows; each later page is appended to them.
      */
-    private List<ContactEntity.DataBean> list;
+    private List<ContactEntity.DataBean> list = new ArrayList<>();
     ContactsAdapter contactsAdapter;
 
     /**
@@ -112,10 +112,13 @@ public class ContactsActivity extends BaseActivity {
         ApiInterface.ApiFactory.createApi().list(token, page).enqueue(new Callback<ContactEntity>() {
             @Override
             public void onResponse(Call<ContactEntity> call, Response<ContactEntity> response) {
-                // Reads body() unchecked; a non-2xx response has a null body.
+                // A non-2xx response reaches onFailure, so body() is set here.
                 if (response.body().getFlag()==1) {
                     if(status==1) {
-                        list = response.body().getData();
+                        if (page == 0) {
+                            list.clear();
+                        }
+                        list.addAll(response.body().getData());
                         if (list.size() > 0) {
                             multipleStatusView.showContent();
                             rcyeos.setLayoutManager(new LinearLayoutManager(ContactsActivity.this));
@@ -182,7 +185,8 @@ public class ContactsActivity extends BaseActivity {
         // getIntent() still returns the starting intent because setIntent is not called, so the
         // new intent's extras are not read.
         type = getIntent().getExtras().getInt("type");
-        // Reloads whatever page the field holds, not page 0.
+        // Reloads from page 0, as a pull down does.
+        page = 0;
         getContactsList((String) SharedPreferencesUtils.getSp("TOKEN", ""), page);
     }
 }

@@ -130,14 +130,15 @@ public class ContactsDetailActvity extends BaseActivity {
                     ApiInterface.ApiFactory.createApi().del((String) SharedPreferencesUtils.getSp("TOKEN", ""), id).enqueue(new Callback<UpdateInfoEntity>() {
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
-                            // Runs for any HTTP response, without reading the flag, so every reply
-                            // counts as deleted.
-                            bundle = new Bundle();
-                            // Type 2 makes taps on the reopened list open this screen again.
-                            bundle.putInt("type", 2);
-                            ToastUtil.show(getString(R.string.delete_success), 25);
-                            JumpActivityUtil.launchActivity(ContactsDetailActvity.this, ContactsActivity.class, bundle);
-                            finish();
+                            // Only flag 1 counts as deleted; other flags give no message.
+                            if (response.body().getFlag() == 1) {
+                                bundle = new Bundle();
+                                // Type 2 makes taps on the reopened list open this screen again.
+                                bundle.putInt("type", 2);
+                                ToastUtil.show(getString(R.string.delete_success), 25);
+                                JumpActivityUtil.launchActivity(ContactsDetailActvity.this, ContactsActivity.class, bundle);
+                                finish();
+                            }
                         }
 
                         @Override

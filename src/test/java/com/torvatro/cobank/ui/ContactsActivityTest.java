@@ -6,6 +6,7 @@ import static com.torvatro.cobank.Flow.toast;
 import static com.torvatro.cobank.Flow.type;
 import static com.torvatro.cobank.Flow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.AccountFlow;
 import com.torvatro.cobank.R;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,5 +98,39 @@ public class ContactsActivityTest {
         assertEquals(1, held.size());
         assertEquals("Robert", held.get(0).getAsJsonObject().get("co_name").getAsString());
         assertEquals(ADDRESS, held.get(0).getAsJsonObject().get("co_wadd").getAsString());
+    }
+
+    /**
+     * Eleven contacts: the next page adds to the first, a row reused for another contact shows
+     * that one, the list reopened after an edit starts again at page 0, and a delete the server
+     * refuses (another device deleted the contact) is not reported as done.
+     */
+    @Test
+    public void pagesAddUpRowsShowTheirOwnContactAndARefusedDeleteIsNoSuccess() throws Exception {
+        AccountFlow.login("123456");
+        String token = Flow.pref("TOKEN");
+        for (int i = 1; i <= 11; i++) {
+            AccountFlow.post("contact/add", "u_token=" + token + "&co_name=c" + i + "&co_wadd=" + ADDRESS);
+        }
+        ActivityController<ContactsActivity> controller = Robolectric.buildActivity(ContactsActivity.class, new Intent().putExtra("type", 2)).setup();
+        ContactsActivity contacts = controller.get();
+        RecyclerView rows = contacts.findViewById(R.id.rcyeos);
+        Flow.row(rows, 1);
+        RecyclerView.ViewHolder first = rows.findViewHolderForAdapterPosition(0);
+        rows.getAdapter().onBindViewHolder(first, 1);
+        assertEquals("c2", ((TextView) first.itemView.findViewById(R.id.name)).getText().toString());
+
+        ((SmartRefreshLayout) contacts.findViewById(R.id.refreshLayout)).autoLoadMore();
+        until(() -> rows.getAdapter().getItemCount() == 11);
+        controller.newIntent(new Intent().putExtra("type", 2));
+        Flow.settle();
+        assertEquals(10, rows.getAdapter().getItemCount());
+
+        ContactsDetailActvity detail = open(contacts, 0);
+        AccountFlow.post("contact/del", "u_token=" + token + "&id=" + detail.id);
+        click(detail, R.id.delete);
+        Flow.settle();
+        assertFalse(detail.isFinishing());
+        assertNotEquals(detail.getString(R.string.delete_success), toast());
     }
 }
