@@ -120,6 +120,7 @@ public class SystemActivity extends BaseActivity implements NoticeObserver.Obser
                                         list.clear();
                                     }
                                     list.addAll(response.body().getData());
+                                    multipleStatusView.showContent();
                                     // The adapter is created on the first non-empty response and
                                     // then reused. It holds the same list, so notifyDataSetChanged
                                     // shows the additions.

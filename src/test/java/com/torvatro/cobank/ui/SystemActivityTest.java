@@ -3,6 +3,7 @@ package com.torvatro.cobank.ui;
 import static com.torvatro.cobank.Flow.next;
 import static com.torvatro.cobank.Flow.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -54,5 +55,17 @@ public class SystemActivityTest {
         assertEquals(AccountFlow.post("push/list", "u_token=" + com.torvatro.cobank.Flow.pref("TOKEN") + "&page=0")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("ID").getAsInt(),
                 next(DetailActivity.class).getIntent().getIntExtra("id", 0));
+    }
+
+    /** A failed first load shows the empty state; the reload marking read asks for brings the welcome. */
+    @Test
+    public void messagesOfALaterLoadReplaceTheEmptyState() throws Exception {
+        AccountFlow.login("123456");
+        Flow.failNext("/api/v2/push/list", 500);
+        SystemActivity messages = Robolectric.buildActivity(SystemActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.rcyeos);
+        until(() -> list.getAdapter() != null);
+        Flow.settle();
+        assertTrue(list.isShown());
     }
 }
