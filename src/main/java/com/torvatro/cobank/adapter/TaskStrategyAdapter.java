@@ -41,6 +41,8 @@ public class TaskStrategyAdapter extends RecycleAdapter<EventToDoEntity.DataBean
         final TextView sign_in = holder.getConvertView().findViewById(R.id.sign_in);
         if (eventList.getVisible() == 0) {
             sign_in.setVisibility(View.GONE);
+        } else {
+            sign_in.setVisibility(View.VISIBLE);
         }
         if (eventList.getCategroy() == 2) { // 每天任务
             if (eventList.getIs_valid() == 1) {// 可使用

@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity implements MyHandler.OnHandlerL
                     public void onFailure(Call<AdvertInfoEntity> call, Throwable t) {
                         splash.setVisibility(View.GONE);
                         timers.setVisibility(View.GONE);
-                        myHandler = new MyHandler<>(this);
+                        myHandler = new MyHandler<>(SplashActivity.this);
                         myHandler.setOnHandlerListener(SplashActivity.this);
                         myHandler.sendEmptyMessageDelayed(0, 1000);
                     }

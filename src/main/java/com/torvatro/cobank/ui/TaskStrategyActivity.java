@@ -185,8 +185,8 @@ public class TaskStrategyActivity extends BaseActivity implements NoticeObserver
                         // take entry ids from it, not from the task list.
                         List<RewardListEntity.DataBean> dataBeanList = response.body().getData();
                         // A slot is shown only when its entry has a memo. Entries without one
-                        // leave their slot untouched.
-                        if (dataBeanList.get(0).getMemo() != null) {
+                        // leave their slot untouched, as does an empty list.
+                        if (dataBeanList.size() > 0 && dataBeanList.get(0).getMemo() != null) {
                             gold1.setVisibility(View.VISIBLE);
                             mTimerMin.setText(dataBeanList.get(0).getReward());
                             content.setText(dataBeanList.get(0).getMemo());
@@ -248,8 +248,7 @@ public class TaskStrategyActivity extends BaseActivity implements NoticeObserver
 
                         }
 
-                        // Same as the first slot, but slots 2 to 4 are also guarded by the list
-                        // length, so a shorter list leaves them untouched.
+                        // Same as the first slot; a shorter list leaves the later slots untouched.
                         if (dataBeanList.size() > 1 && dataBeanList.get(1).getMemo() != null) {
                             gold2.setVisibility(View.VISIBLE);
                             mTimerMin2.setText(dataBeanList.get(1).getReward());

@@ -78,4 +78,14 @@ public class SplashActivityTest {
         click(splash, R.id.timer);
         next(LoginActivity.class);
     }
+
+    /** An advert that fails to load leaves the splash to route on its own. */
+    @Test
+    public void failedAdvertStillRoutes() throws Exception {
+        SharedPreferencesUtils.putInt("1", 1);
+        Flow.failNext("/api/v2/advert/info", 500);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        until(() -> splash.findViewById(R.id.timer).getVisibility() == View.GONE);
+        next(GuideOneActivity.class);
+    }
 }

@@ -7,14 +7,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.meikoz.core.adapter.RecyclerViewHolder;
 import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.HomeFlow;
 import com.torvatro.cobank.R;
+import com.torvatro.cobank.adapter.TaskStrategyAdapter;
+import com.torvatro.cobank.entity.EventToDoEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskStrategyActivityTest {
@@ -55,5 +61,20 @@ public class TaskStrategyActivityTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A row that held a hidden task shows the button again when it is reused for a visible one. */
+    @Test
+    public void reusedRowShowsTheButtonOfAVisibleTask() throws Exception {
+        Flow.server();
+        TaskStrategyActivity tasks = Robolectric.buildActivity(TaskStrategyActivity.class).setup().get();
+        Gson gson = new Gson();
+        TaskStrategyAdapter adapter = new TaskStrategyAdapter(tasks, R.layout.item_taskstrategy, Arrays.asList(
+                gson.fromJson("{code:'share-wechat',visible:0,is_valid:1}", EventToDoEntity.DataBean.class),
+                gson.fromJson("{code:'share-wechat',visible:1,is_valid:1}", EventToDoEntity.DataBean.class)));
+        RecyclerViewHolder row = adapter.onCreateViewHolder(tasks.findViewById(R.id.rcytask), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.getView(R.id.sign_in).getVisibility());
     }
 }
