@@ -27,7 +27,8 @@ class UserApi {
         final String joined = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         String username;
         String img = "";
-        String age = "";
+        /** The birthday; none until the user sets one, and infos then leaves it out. */
+        String age;
         String sex;
         String school;
         String inviteCode;

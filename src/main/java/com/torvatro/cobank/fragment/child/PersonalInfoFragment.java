@@ -18,7 +18,6 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -151,6 +150,7 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
                         getActivity().finish();
                     } else {
                         loadingDialog.dismiss();
+                        ToastUtil.show(response.body().getMsg(), 25);
                         getActivity().finish();
                     }
 
@@ -171,13 +171,13 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
         ApiInterface.ApiFactory.createApi().getinfos(token).enqueue(new Callback<UserInfoEntity>() {
             @Override
             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
-                if (status == 1) {
+                if (status == 1 && isAdded()) {
                     if (response.body().getFlag() == 1) {
-                        if (response.body().getData().getUsername().toString() == null || response.body().getData().getUsername().toString().length() == 0) {
+                        if (response.body().getData().getUsername() == null || response.body().getData().getUsername().length() == 0) {
                         } else {
                             nicknames.setRightString(response.body().getData().getUsername().toString());
                         }
-                        birthday.setRightString(response.body().getData().getAge().toString());
+                        birthday.setRightString(response.body().getData().getAge() == null ? "" : response.body().getData().getAge());
                         if (response.body().getData().getSex() == null) {
                             sex.setRightString("");
                         } else {
@@ -189,7 +189,7 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
                             }
                         }
 
-                        Log.e("img", response.body().getData().getImg());
+                        Log.e("img", String.valueOf(response.body().getData().getImg()));
                         GlideUtils.loadImgWithGlide("https://api.sample-host.example:38701" + response.body().getData().getImg(), headimg);
                     } else {
                         response.body().getFlag();
@@ -256,7 +256,7 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
                         takePhoto();
                     }
                 });
-                View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.activity_main, null);
+                View rootView = view.getRootView();
                 mPhotoPopupWindow.showAtLocation(rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.nickname:              //更改昵称
@@ -387,16 +387,25 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
             public void onFailure(okhttp3.Call call, IOException e) {
                 Log.e("uploadpic",e.toString());
                 loadingDialog.dismiss();
+                ToastUtil.show(getString(R.string.please_error), 25);
             }
 
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 Gson gson = new Gson();
                 IDCard idCard = gson.fromJson(response.body().string(), IDCard.class);
                 if (idCard.getFlag() == 1) {
                     loadingDialog.dismiss();
                     String url = idCard.getData().getPath();
                     pics=url;
+                } else {
+                    loadingDialog.dismiss();
+                    ToastUtil.show(idCard.getMsg(), 25);
                 }
 
             }
