@@ -236,6 +236,7 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
                 ApiInterface.ApiFactory.createApi().checkinfo((String) SharedPreferencesUtils.getSp("TOKEN", "")).enqueue(new Callback<CheckInfoEntity>() {
                     @Override
                     public void onResponse(Call<CheckInfoEntity> call, Response<CheckInfoEntity> response) {
+                        if (!isAdded()) return;
                         // flag 1 opens red envelopes, 2 shows the server's message, and 3 means no
                         // transaction password is set yet. Any other flag does nothing.
                         if (response.body().getFlag() == 1) {
@@ -347,10 +348,15 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
                         if (result.contains("&token=")) {
                             // Takes everything after the last "&token=" (7 characters), so
                             // "...?utoken=ab&token=12" yields "12", which is passed as the int
-                            // "rleth".
+                            // "rleth"; a code with anything else there is not understood.
                             String results = result.substring(result.lastIndexOf("&token=") + 7);
                             bundle = new Bundle();
-                            bundle.putInt("rleth", Integer.parseInt(results));
+                            try {
+                                bundle.putInt("rleth", Integer.parseInt(results));
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(mContext, getResources().getText(R.string.Analytical_Two_Dimensional_Code_Failure), Toast.LENGTH_LONG).show();
+                                return;
+                            }
                             // The "Sweep" extra is set only on this path. "year" carries what
                             // UiUtils.subString extracts using the "?utoken=" and "&token="
                             // markers.

@@ -149,6 +149,7 @@ public class IndexFragment extends BaseFragment {
         ApiInterface.ApiFactory.createApi().homeinit(token, device).enqueue(new Callback<HomeInitEntity>() {
             @Override
             public void onResponse(Call<HomeInitEntity> call, Response<HomeInitEntity> response) {
+                if (!isAdded()) return;
                 // Only a flag of 1 switches to content; any other flag leaves the loading view
                 // showing.
                 if (response.body().getFlag() == 1) {
@@ -318,6 +319,7 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<HomeInitEntity> call, Throwable t) {
+                if (!isAdded()) return;
                 multipleStatusView.showError();
                 // Looked up on the hosting activity, not the fragment's own view.
                 RelativeLayout rl_reload_loading = (RelativeLayout) getActivity().findViewById(R.id.rl_reload_loading);

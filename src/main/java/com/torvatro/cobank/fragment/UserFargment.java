@@ -241,6 +241,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
                         .enqueue(new Callback<UserInfoEntity>() {
                             @Override
                             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
+                                if (!isAdded()) return;
                                 // Only flag 1 is handled. Any other flag, or a k_state outside
                                 // 1–4, does nothing on screen.
                                 if (response.body().getFlag() == 1) {
@@ -292,6 +293,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
 
                             @Override
                             public void onFailure(Call<UserInfoEntity> call, Throwable t) {
+                                if (!isAdded()) return;
                                 ToastUtil.show(getString(R.string.please_error), 25);
                             }
                         });
@@ -339,6 +341,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
         ApiInterface.ApiFactory.createApi().getinfos(token).enqueue(new Callback<UserInfoEntity>() {
             @Override
             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
+                if (!isAdded()) return;
                 if (response.body().getFlag() == 1) {
                     /*消息状态 1：存在未读消息*/
                     if (response.body().getData().getM_state() == 1) {
@@ -374,6 +377,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
 
             @Override
             public void onFailure(Call<UserInfoEntity> call, Throwable t) {
+                if (!isAdded()) return;
                 ToastUtil.show(getString(R.string.please_error), 25);
             }
         });

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.torvatro.cobank.AssetsFlow;
 import com.torvatro.cobank.Flow;
+import com.torvatro.cobank.HomeFlow;
+import com.torvatro.cobank.MainActivity;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.ui.CoinDetailsActivity;
 import com.torvatro.cobank.ui.RedenvelopesActivity;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,19 +107,37 @@ public class AssetsFragmentTest {
         String payee = AssetsFlow.member()[0];
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         View tab = AssetsFlow.walletTab();
-        tab.findViewById(R.id.Sweepcodetwo).performClick();
-
-        ShadowActivity main = shadowOf((Activity) tab.getContext());
-        ShadowActivity.IntentForResult scan = main.getNextStartedActivityForResult();
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
         // the payee's collection code in front of the camera
-        capture.decode(CodeUtils.createImage("1qr://sinoc.c2c.tx?utoken=" + payee + "&token=3", 300, 300, null));
-        main.receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        scan(tab, "1qr://sinoc.c2c.tx?utoken=" + payee + "&token=3");
 
         Intent transfer = started(TransferAccountsActivity.class);
         assertEquals(3, transfer.getIntExtra("rleth", 0));
         TransferAccountsActivity screen = Robolectric.buildActivity(TransferAccountsActivity.class, transfer).setup().get();
         assertEquals(payee, ((TextView) screen.findViewById(R.id.phone)).getText().toString());
+
+        // A code whose token is not a number is not understood.
+        scan(tab, "1qr://sinoc.c2c.tx?utoken=" + payee + "&token=3&amount=5");
+        assertEquals(tab.getContext().getString(R.string.Analytical_Two_Dimensional_Code_Failure), Flow.toast());
+    }
+
+    @Test
+    public void redEnvelopesAnsweredAfterLeavingAreDropped() throws Exception {
+        AssetsFlow.login();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        Flow.settle();
+        HomeFlow.tab(home.get(), AssetsFragment.class).getView().findViewById(R.id.Redenvelopes).performClick();
+        home.pause().stop().destroy();
+        Flow.settle();
+    }
+
+    /** Taps scan on the wallet tab and holds the code with that text in front of the camera. */
+    private static void scan(View tab, String text) {
+        tab.findViewById(R.id.Sweepcodetwo).performClick();
+        ShadowActivity main = shadowOf((Activity) tab.getContext());
+        ShadowActivity.IntentForResult scan = main.getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan.intent).setup().get();
+        capture.decode(CodeUtils.createImage(text, 300, 300, null));
+        main.receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -29,8 +30,10 @@ import com.torvatro.cobank.utils.SharedPreferencesUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
@@ -81,6 +84,25 @@ public class IndexFragmentTest {
         SharedPreferencesUtils.saveSp("GAMEURL", "");
         ((SmartRefreshLayout) HomeFlow.tab(main, IndexFragment.class).getView().findViewById(R.id.refreshLayout)).autoRefresh();
         until(() -> !Flow.pref("GAMEURL").isEmpty());
+    }
+
+    @Test
+    public void failedFeedOffersARetryAndAnswersAfterLeavingAreDropped() throws Exception {
+        Flow.failNext("/api/v2/home/init", 500);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        View retry = home.get().findViewById(R.id.rl_reload_loading);
+        until(() -> retry.getVisibility() == View.VISIBLE);
+        retry.performClick();
+        RecyclerView notices = home.get().findViewById(R.id.rcyHeadlines);
+        until(() -> notices.getAdapter() != null && notices.isShown());
+
+        // Two reloads, one failing, are answered once the user has left.
+        SmartRefreshLayout refresh = HomeFlow.tab(home.get(), IndexFragment.class).getView().findViewById(R.id.refreshLayout);
+        Flow.failNext("/api/v2/home/init", 500);
+        refresh.autoRefresh();
+        refresh.autoRefresh();
+        home.pause().stop().destroy();
+        Flow.settle();
     }
 
     private static void assertPage(Activity page, String title, String url) {

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,11 @@ public class UserFargmentTest {
 
     /** The main screen on its last tab, the user tab, once the header has loaded. */
     private static MainActivity userTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return userTab(Robolectric.buildActivity(MainActivity.class));
+    }
+
+    private static MainActivity userTab(ActivityController<MainActivity> controller) {
+        MainActivity main = controller.setup().get();
         ViewPager pager = main.findViewById(R.id.viewpager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         TextView name = main.findViewById(R.id.info_nikename);
@@ -94,6 +99,27 @@ public class UserFargmentTest {
         AccountFlow.admin("kyc", "phone=" + phone + "&state=1");
         click(main, R.id.kyc);
         assertEquals(1, started(KycResultActivity.class).getIntExtra("KYCTYPE", 0));
+    }
+
+    @Test
+    public void failedKycTapIsToldAndAnswersAfterLeavingAreDropped() throws Exception {
+        AccountFlow.login("123456");
+        AccountFlow.post("user/updateinfo", "u_token=" + Flow.pref("TOKEN") + "&username=Bob&img=" + AccountFlow.enc("/uploads/photo?id=1"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity main = userTab(controller);
+        Flow.failNext("/api/v2/user/infos", 500);
+        click(main, R.id.kyc);
+        until(() -> main.getString(R.string.please_error).equals(Flow.toast()));
+
+        // Two taps, one failing, and a header reload are answered once the user has left.
+        Flow.failNext("/api/v2/user/infos", 500);
+        main.findViewById(R.id.kyc).performClick();
+        main.findViewById(R.id.kyc).performClick();
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        controller.pause().stop().destroy();
+        Flow.settle();
     }
 
     /** A profile saved without a new picture keeps the avatar; the header takes the new name. */

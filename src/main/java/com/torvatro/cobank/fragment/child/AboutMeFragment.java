@@ -85,6 +85,7 @@ public class AboutMeFragment extends BaseFragment{
                 .enqueue(new Callback<TemplateEntity>() {
                     @Override
                     public void onResponse(Call<TemplateEntity> call, Response<TemplateEntity> response) {
+                        if (content == null) return;
                         if (response.body().getFlag()==1){
                             content.setText(response.body().getData().toString());
                         }

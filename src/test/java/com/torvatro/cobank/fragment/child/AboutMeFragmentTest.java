@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
 import com.torvatro.cobank.AccountFlow;
+import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.ui.AgentWebActivity;
 import com.torvatro.cobank.ui.MyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,5 +51,13 @@ public class AboutMeFragmentTest {
 
         click(about, R.id.Userprotocol);
         assertEquals("protocol", next(AgentWebActivity.class).getIntent().getStringExtra("type"));
+    }
+
+    @Test
+    public void leavingBeforeTheTextArrivesDropsIt() throws Exception {
+        AccountFlow.login(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyActivity.class).putExtra("info", 5);
+        Robolectric.buildActivity(MyActivity.class, intent).create().start().pause().stop().destroy();
+        Flow.settle();
     }
 }
