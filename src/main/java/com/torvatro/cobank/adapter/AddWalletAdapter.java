@@ -85,10 +85,10 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
 
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
-                            // The dialog closes and the icon changes only when the server flag is
-                            // 1. Observers then get event 10 with the checked address.
+                            // The dialog closes; the icon changes only when the server flag is 1.
+                            // Observers then get event 10 with the checked address.
+                            loadingDialog.dismiss();
                             if (response.body().getFlag() == 1) {
-                                loadingDialog.dismiss();
                                 holder.toggleButton.setImageResource(R.mipmap.addto);
                                 NoticeObserver.getInstance().notifyObservers(10,address);
                             }
@@ -106,8 +106,8 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
 
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
+                            loadingDialog.dismiss();
                             if (response.body().getFlag() == 1) {
-                                loadingDialog.dismiss();
                                 holder.toggleButton.setImageResource(R.mipmap.addto);
                                 NoticeObserver.getInstance().notifyObservers(10,address);
                             }
@@ -129,8 +129,8 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
 
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
+                            loadingDialog.dismiss();
                             if (response.body().getFlag() == 1) {
-                                loadingDialog.dismiss();
                                 holder.toggleButton.setImageResource(R.mipmap.added);
                                 NoticeObserver.getInstance().notifyObservers(10,address);
                             }
@@ -146,8 +146,8 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
 
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
+                            loadingDialog.dismiss();
                             if (response.body().getFlag() == 1) {
-                                loadingDialog.dismiss();
                                 holder.toggleButton.setImageResource(R.mipmap.added);
                                 NoticeObserver.getInstance().notifyObservers(10,address);
                             }

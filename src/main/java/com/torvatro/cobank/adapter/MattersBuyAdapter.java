@@ -50,6 +50,8 @@ public class MattersBuyAdapter extends RecycleAdapter<WalletEntity> {
                 JumpActivityUtil.launchActivity(context, BackupsActivity.class, bundle);
 
             });
+        } else {
+            holder.getView(R.id.backups).setVisibility(View.GONE);
         }
 
     }

@@ -95,6 +95,8 @@ public class SinocAdapter extends RecyclerView.Adapter<SinocAdapter.ViewHolder> 
                 bundle.putInt("type", 1);
                 JumpActivityUtil.launchActivity(context, BackupsActivity.class, bundle);
             });
+        } else {
+            holder.backups.setVisibility(View.GONE);
         }
     }
 

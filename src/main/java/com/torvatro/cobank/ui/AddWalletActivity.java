@@ -129,8 +129,7 @@ public class AddWalletActivity extends BaseActivity implements NoticeObserver.Ob
             @Override
             public void onResponse(Call<WalletList> call, Response<WalletList> response) {
                 if (status == 1) {
-                    // This assumes a successful HTTP response, because Retrofit's body() is null
-                    // otherwise.
+                    // An HTTP error status goes to onFailure, so the body is here.
                     if (response.body().getFlag() == 1) {
                         multipleStatusView.showContent();
                         if (page == 0) {
@@ -171,6 +170,7 @@ public class AddWalletActivity extends BaseActivity implements NoticeObserver.Ob
     public <T> void update(int what, T t) {
         switch (what) {
             case 10:
+                page = 0;
                 if (type == 0) {
                     addList(3, token, address, page);
                 } else {

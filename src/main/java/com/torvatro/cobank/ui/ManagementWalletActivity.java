@@ -148,8 +148,8 @@ public class ManagementWalletActivity extends BaseActivity {
                                         Credentials credentials = WalletHelper.getInstance(this).loadCredentialsByKeyStore(password, getIntent().getExtras().getString("keystore"));
                                         BigInteger key = credentials.getEcKeyPair().getPrivateKey();
                                         String keys = Numeric.toHexStringWithPrefix(key);
-                                        if (keys.length() == 65) {
-                                            cofim2.setText("0x0" + keys.substring(2));//解决低概率的私钥前面少零的问题
+                                        if (keys.length() < 66) {
+                                            cofim2.setText("0x" + String.format("%64s", keys.substring(2)).replace(' ', '0'));//解决低概率的私钥前面少零的问题
                                         } else {
                                             cofim2.setText(keys);
                                         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torvatro.cobank.AssetsFlow;
@@ -46,6 +47,10 @@ public class CashWithdrawalActivityTest {
                 .getContentView().findViewById(R.id.recycler_view);
         tapRow(wallets, 1);
         assertEquals(screen.getString(R.string.backed_up_selected), Flow.toast());
+        // the unsaved wallet's row recycled for the saved one
+        RecyclerView.ViewHolder recycled = wallets.findViewHolderForAdapterPosition(1);
+        wallets.getAdapter().onBindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.backups).getVisibility());
         tapRow(wallets, 0);
         assertEquals(address, ((TextView) screen.findViewById(R.id.selectaccount)).getText().toString());
 

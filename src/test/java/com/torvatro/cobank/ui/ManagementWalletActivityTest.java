@@ -71,10 +71,10 @@ public class ManagementWalletActivityTest {
         assertEquals(keystore, WalletFlow.qr(export.findViewById(R.id.zixingcode)));
     }
 
-    /** A key whose first hex digit is 0 is shown and copied with all its 64 digits. */
+    /** A key whose first hex digits are 0 is shown and copied with all its 64 digits. */
     @Test
     public void exportedKeyKeepsItsLeadingZero() {
-        String key = "0x063aa61b2c3d4e5f60718293a4b5c6d7e8f90112233445566778899aabbccdde";
+        String key = "0x0063aa61b2c3d4e5f60718293a4b5c6d7e8f90112233445566778899aabbccdd";
         home = WalletFlow.home(WalletFlow.wallet(2, key, 1, true));
         confirm(manage(), R.id.privatekey, R.id.ed_create_password, "password1");
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.copykey) != null);

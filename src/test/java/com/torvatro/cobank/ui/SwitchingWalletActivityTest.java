@@ -6,6 +6,7 @@ import static com.torvatro.cobank.WalletFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.torvatro.cobank.Flow;
@@ -25,6 +26,7 @@ public class SwitchingWalletActivityTest {
     public void switchesToTheSinocWallet() throws Exception {
         WalletFlow.login();
         WalletFlow.wallet(1, KEY_ONE, 0, true);
+        WalletFlow.wallet(3, "0x" + "03".repeat(32), 0, false);
         PublicChainListActivity home = WalletFlow.home(WalletFlow.wallet(2, WalletFlow.KEY, 1, true));
         click(home, R.id.more);
 
@@ -34,6 +36,11 @@ public class SwitchingWalletActivityTest {
         click(switching, R.id.sinoc);
         View sinoc = Flow.row(switching.getSupportFragmentManager()
                 .findFragmentByTag("com.torvatro.cobank.fragment.child.SinocFragment").getView().findViewById(R.id.rcysinoc), 0);
+        RecyclerView sinocs = (RecyclerView) sinoc.getParent();
+        // the unsaved wallet's row recycled for the saved one
+        RecyclerView.ViewHolder recycled = sinocs.findViewHolderForAdapterPosition(1);
+        sinocs.getAdapter().onBindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.backups).getVisibility());
         sinoc.performClick();
 
         PublicChainListActivity other = next(PublicChainListActivity.class);
