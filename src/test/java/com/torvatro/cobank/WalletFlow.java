@@ -63,13 +63,15 @@ public final class WalletFlow {
 
     /**
      * Stores a wallet of the key (with the test phrase when it is the phrase's key, password
-     * "password1") as the import screens store it, and gives the extras a wallet row passes.
+     * "password1", kept as its hash) as the import screens store it, and gives the extras a wallet
+     * row passes.
      */
     public static Bundle wallet(long id, String key, int type, boolean backedUp) {
         ECKeyPair pair = ECKeyPair.create(Numeric.toBigInt(key));
         WalletEntity wallet = new WalletEntity(id, "Wallet" + id, "0x" + Keys.getAddress(pair), 1, 1, new Date(), new Date(), type,
                 key, backedUp, KEY.equals(key) ? PHRASE : "", "", Flow.pref("TOKEN"),
-                WalletHelper.getInstance(RuntimeEnvironment.getApplication()).generateKeystore("password1", pair), true, "password1");
+                WalletHelper.getInstance(RuntimeEnvironment.getApplication()).generateKeystore("password1", pair), true,
+                WalletHelper.hashPwd("password1"));
         WalletDao.getInstance().insertOrReplaceData(wallet);
         SharedPreferencesUtils.putInt("account_id", (int) id);
         Bundle bundle = new Bundle();

@@ -33,19 +33,21 @@ public class MattersBuyAdapter extends RecycleAdapter<WalletEntity> {
             textView.setOnClickListener(v->{
                 String password = walletEntity.getPwd();
                 String mnemonicCode = walletEntity.getMnemonicCode();
-                //保存加密密码到 sp
-                SharedPreferencesUtils.saveSp("PASSWORD", password);
+                Bundle bundle = new Bundle();
+                //密码散列交给备份页
+                bundle.putString("PASSWORD", password);
 
-                //保存助记词到 sp
-                SharedPreferencesUtils.saveSp("Auxiliary", mnemonicCode);
+                //助记词交给备份页
+                bundle.putString("Auxiliary", mnemonicCode);
 
                 SharedPreferencesUtils.saveSp("AccountAddress", walletEntity.getAccountAddress());
                 SharedPreferencesUtils.saveSp("AccountId", walletEntity.getId()+"");
+                SharedPreferencesUtils.saveSp("WALLETID", walletEntity.getId()+"");
+                SharedPreferencesUtils.saveSp("type", walletEntity.getType());
                 SharedPreferencesUtils.saveSp("accountName", walletEntity.getAccountName());
-                SharedPreferencesUtils.saveSp("KEYSWEI", walletEntity.getPrivatekey());
-                SharedPreferencesUtils.saveSp("KeyStore", walletEntity.getKeystore());
+                bundle.putString("KEYSWEI", walletEntity.getPrivatekey());
+                bundle.putString("KeyStore", walletEntity.getKeystore());
 
-                Bundle bundle = new Bundle();
                 bundle.putInt("type", 2);
                 JumpActivityUtil.launchActivity(context, BackupsActivity.class, bundle);
 

@@ -83,15 +83,15 @@ public class SinocAdapter extends RecyclerView.Adapter<SinocAdapter.ViewHolder> 
             holder.backups.setOnClickListener(v -> {
                 String password = list.get(position).getPwd();
                 String mnemonicCode = list.get(position).getMnemonicCode();
-                SharedPreferencesUtils.saveSp("PASSWORD", password);
-                SharedPreferencesUtils.saveSp("Auxiliary", mnemonicCode);
+                Bundle bundle = new Bundle();
+                bundle.putString("PASSWORD", password);
+                bundle.putString("Auxiliary", mnemonicCode);
                 SharedPreferencesUtils.saveSp("AccountAddress", list.get(position).getAccountAddress());
                 SharedPreferencesUtils.saveSp("WALLETID", list.get(position).getId() + "");//ID
                 SharedPreferencesUtils.saveSp("type", list.get(position).getType());
                 SharedPreferencesUtils.saveSp("accountName", list.get(position).getAccountName());//账号名称
-                SharedPreferencesUtils.saveSp("KEYSWEI", list.get(position).getPrivatekey());
-                SharedPreferencesUtils.saveSp("KeyStore", list.get(position).getKeystore());
-                Bundle bundle = new Bundle();
+                bundle.putString("KEYSWEI", list.get(position).getPrivatekey());
+                bundle.putString("KeyStore", list.get(position).getKeystore());
                 bundle.putInt("type", 1);
                 JumpActivityUtil.launchActivity(context, BackupsActivity.class, bundle);
             });

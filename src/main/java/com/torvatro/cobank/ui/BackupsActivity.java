@@ -8,7 +8,7 @@ import com.torvatro.cobank.R;
 import com.torvatro.cobank.utils.JumpActivityUtil;
 
 /**
- * 备份钱包的第一页：提醒用户抄下助记词，然后进入 BackupsMnemonicActivity（助记词和钱包已在 SP 里）。
+ * 备份钱包的第一页：提醒用户抄下助记词，然后进入 BackupsMnemonicActivity（钱包在 SP 里，助记词等在 extras 里，一并交下去）。
  */
 public class BackupsActivity extends BaseActivity {
 
@@ -22,7 +22,7 @@ public class BackupsActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.tv_titles)).setText(R.string.backup_wallet);
         findViewById(R.id.tx_backups).setOnClickListener(v -> {
-            JumpActivityUtil.launchActivity(this, BackupsMnemonicActivity.class);
+            JumpActivityUtil.launchActivity(this, BackupsMnemonicActivity.class, getIntent().getExtras());
             finish();
         });
     }

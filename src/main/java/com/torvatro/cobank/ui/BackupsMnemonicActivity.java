@@ -10,10 +10,9 @@ import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.utils.DialogUtils;
 import com.torvatro.cobank.utils.JumpActivityUtil;
-import com.torvatro.cobank.utils.SharedPreferencesUtils;
 
 /**
- * Shows the mnemonic stored under the "Auxiliary" preference and passes it on to
+ * Shows the mnemonic given in the "Auxiliary" extra and passes it, with the other extras, on to
  * BackupsMnemonicTwoActivity.
  */
 public class BackupsMnemonicActivity extends BaseActivity {
@@ -44,11 +43,12 @@ public class BackupsMnemonicActivity extends BaseActivity {
             got.setOnClickListener(v -> utils.close());
         });
 
-        String mnemonic = (String) SharedPreferencesUtils.getSp("Auxiliary", "");
+        String mnemonic = getIntent().getStringExtra("Auxiliary");
         backMnemonic.setText(mnemonic);
 
         next.setOnClickListener(v -> {
             Bundle bundle1 = new Bundle();
+            bundle1.putAll(getIntent().getExtras());
             // The next screen receives whatever text backMnemonic currently shows.
             bundle1.putString("backMnemonics", backMnemonic.getText().toString());
             JumpActivityUtil.launchActivity(this, BackupsMnemonicTwoActivity.class, bundle1);

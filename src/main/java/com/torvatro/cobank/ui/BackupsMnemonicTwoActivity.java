@@ -158,10 +158,10 @@ public class BackupsMnemonicTwoActivity extends BaseActivity {
                     // The entity's id, which is also sent onward, comes from WALLETID.
                     int account = sp_account_id +1;
                     String accountName = (String) SharedPreferencesUtils.getSp("accountName","");
-                    String key = (String) SharedPreferencesUtils.getSp("KEYSWEI","");
-                    String PASSWORD = (String) SharedPreferencesUtils.getSp("PASSWORD","");
-                    String mnemonicCode = (String) SharedPreferencesUtils.getSp("Auxiliary","");
-                    String KeyStore = (String) SharedPreferencesUtils.getSp("KeyStore","");
+                    String key = getIntent().getStringExtra("KEYSWEI");
+                    String PASSWORD = getIntent().getStringExtra("PASSWORD");
+                    String mnemonicCode = getIntent().getStringExtra("Auxiliary");
+                    String KeyStore = getIntent().getStringExtra("KeyStore");
 
                     WalletEntity walletEntity = new WalletEntity();
                     // Requires WALLETID to hold a decimal number; the "" default makes parseLong

@@ -172,7 +172,7 @@ public class KeyStoreActivity extends BaseActivity {
                     walletInfo.setToken((String) SharedPreferencesUtils.getSp("TOKEN", ""));
                     walletInfo.setKeystore(keystore.getText().toString());
                     walletInfo.setCurrent(true);
-                    walletInfo.setPwd(edCreatePassword.getText().toString());
+                    walletInfo.setPwd(WalletHelper.hashPwd(edCreatePassword.getText().toString()));
                     fillEntity.setCount(counts);
                     fillEntity.setInfo(walletInfo);
                     if (WalletDao.getInstance().insertOrReplaceData(fillEntity.getInfo())) {
@@ -199,7 +199,7 @@ public class KeyStoreActivity extends BaseActivity {
                         bundle.putString("AccountName", getResources().getString(R.string.wallet_account) + counts);
                         bundle.putString("AccountAddress", address);
                         bundle.putBoolean("Backup", true);
-                        bundle.putString("Pwd", edCreatePassword.getText().toString());
+                        bundle.putString("Pwd", walletInfo.getPwd());
                         bundle.putString("Privatekey", Privatekey);
                         bundle.putString("Keystore", keystore.getText().toString());
                         bundle.putInt("type", position);

@@ -133,7 +133,7 @@ public class ManagementWalletActivity extends BaseActivity {
                             /*请输入密码*/
                             ToastUtil.show(getString(R.string.please_write_password), 25);
                         } else {
-                            if (!TextUtils.equals(pwd.getText().toString(), password)) {
+                            if (!WalletHelper.checkPwd(pwd.getText().toString(), password)) {
                                 /*密码错误*/
                                 ToastUtil.show(getString(R.string.password_eorr), 25);
                             } else {
@@ -145,7 +145,7 @@ public class ManagementWalletActivity extends BaseActivity {
                                         utils2.setCancelable(false);
                                         TextView cofim2 = (TextView) contentView2.findViewById(R.id.privatekey);
                                         TextView cancel2 = (TextView) contentView2.findViewById(R.id.copykey);
-                                        Credentials credentials = WalletHelper.getInstance(this).loadCredentialsByKeyStore(password, getIntent().getExtras().getString("keystore"));
+                                        Credentials credentials = WalletHelper.getInstance(this).loadCredentialsByKeyStore(pwd.getText().toString(), getIntent().getExtras().getString("keystore"));
                                         BigInteger key = credentials.getEcKeyPair().getPrivateKey();
                                         String keys = Numeric.toHexStringWithPrefix(key);
                                         if (keys.length() < 66) {
@@ -184,7 +184,7 @@ public class ManagementWalletActivity extends BaseActivity {
                             ToastUtil.show(getString(R.string.please_write_password), 25);
                         } else {
                             password = getIntent().getExtras().getString("Pwd");
-                            if (!TextUtils.equals(pwd.getText().toString(), password)) {
+                            if (!WalletHelper.checkPwd(pwd.getText().toString(), password)) {
                                 /*密码错误*/
                                 ToastUtil.show(getString(R.string.password_eorr), 25);
                             } else {
@@ -216,7 +216,7 @@ public class ManagementWalletActivity extends BaseActivity {
                             ToastUtil.show(getString(R.string.please_write_password), 25);
                         } else {
                             String password = getIntent().getExtras().getString("Pwd");
-                            if (!TextUtils.equals(pwd.getText().toString(), password)) {
+                            if (!WalletHelper.checkPwd(pwd.getText().toString(), password)) {
                                 /*密码错误*/
                                 ToastUtil.show(getString(R.string.password_eorr), 25);
                             } else {

@@ -247,7 +247,7 @@ public class MnemonicWordActivity extends BaseActivity {
                             walletInfo.setPwdHint(edCreateHintPassword.getText().toString());
                             walletInfo.setKeystore(keystore);
                             walletInfo.setToken((String)SharedPreferencesUtils.getSp("TOKEN",""));
-                            walletInfo.setPwd(edCreatePassword.getText().toString());
+                            walletInfo.setPwd(WalletHelper.hashPwd(edCreatePassword.getText().toString()));
                             walletInfo.setCurrent(true);
                             walletFillEntity.setCount(account);
                             walletFillEntity.setInfo(walletInfo);
@@ -279,7 +279,7 @@ public class MnemonicWordActivity extends BaseActivity {
                                 bundle1.putString("AccountName", getResources().getString(R.string.wallet_account)+account);
                                 bundle1.putString("AccountAddress", address);
                                 bundle1.putBoolean("Backup", true);
-                                bundle1.putString("Pwd",edCreatePassword.getText().toString());
+                                bundle1.putString("Pwd",walletInfo.getPwd());
                                 bundle1.putString("Privatekey", keys);
                                 bundle1.putString("Keystore", keystore);
                                 bundle1.putString("MnemonicCode", mnemonic);

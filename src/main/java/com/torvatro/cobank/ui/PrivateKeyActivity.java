@@ -199,7 +199,7 @@ public class PrivateKeyActivity extends BaseActivity {
                     walletEntity.setKeystore(privateKeyEntity.getKeystore());
                     walletEntity.setCurrent(true);
                     walletEntity.setBackup(true);
-                    walletEntity.setPwd(edCreatePassword.getText().toString());
+                    walletEntity.setPwd(WalletHelper.hashPwd(edCreatePassword.getText().toString()));
                     walletFillEntity.setCount(account_id);
                     walletFillEntity.setInfo(walletEntity);
                     if(WalletDao.getInstance().insertOrReplaceData(walletFillEntity.getInfo())){
@@ -229,7 +229,7 @@ public class PrivateKeyActivity extends BaseActivity {
                         bu.putString("AccountName",getResources().getString(R.string.wallet_account)+account_id);
                         bu.putString("AccountAddress",accountAddress);
                         bu.putBoolean("Backup",true);
-                        bu.putString("Pwd",edCreatePassword.getText().toString());
+                        bu.putString("Pwd",walletEntity.getPwd());
                         bu.putString("Privatekey",privatekey.getText().toString());
                         bu.putString("Keystore",privateKeyEntity.getKeystore());
                         bu.putInt("type",position);

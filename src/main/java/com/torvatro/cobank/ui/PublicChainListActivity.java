@@ -186,15 +186,16 @@ public class PublicChainListActivity extends BaseActivity implements NoticeObser
                 break;
             case R.id.backups:
                 SharedPreferencesUtils.saveSp("WALLETID", "" + l);
-                SharedPreferencesUtils.saveSp("PASSWORD", Pwd);
+                bundle = new Bundle();
+                bundle.putString("PASSWORD", Pwd);
                 SharedPreferencesUtils.saveSp("type", type);
-                SharedPreferencesUtils.saveSp("Auxiliary", mnemonicCode);
+                bundle.putString("Auxiliary", mnemonicCode);
                 SharedPreferencesUtils.saveSp("AccountAddress", AccountAddress);
                 SharedPreferencesUtils.saveSp("AccountId", "" + l);
                 SharedPreferencesUtils.saveSp("accountName", tvTitles.getText().toString());
-                SharedPreferencesUtils.saveSp("KEYSWEI", Privatekey);
-                SharedPreferencesUtils.saveSp("KeyStore", Keystore);
-                JumpActivityUtil.launchActivity(context, BackupsActivity.class);
+                bundle.putString("KEYSWEI", Privatekey);
+                bundle.putString("KeyStore", Keystore);
+                JumpActivityUtil.launchActivity(context, BackupsActivity.class, bundle);
                 break;
             case R.id.llwallet:
                 bundle = new Bundle();

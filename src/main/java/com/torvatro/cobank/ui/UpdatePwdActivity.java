@@ -74,7 +74,7 @@ public class UpdatePwdActivity extends BaseActivity {
         accomplish.setOnClickListener(v -> {
             if (TextUtils.isEmpty(pwd.getText().toString())) {
                 ToastUtil.show(getString(R.string.msg_tip_password_empty), 25);
-            } else if (!TextUtils.equals(pwd.getText().toString(), getIntent().getExtras().getString("password"))) {
+            } else if (!WalletHelper.checkPwd(pwd.getText().toString(), getIntent().getExtras().getString("password"))) {
                 ToastUtil.show(getString(R.string.msg_tip_mate_password_errors), 25);
             } else if (TextUtils.isEmpty(newPwd.getText().toString())) {
                 ToastUtil.show(getString(R.string.Repeat_passwords), 25);
@@ -89,6 +89,7 @@ public class UpdatePwdActivity extends BaseActivity {
                 loadingDialog.show();
                 ECKeyPair ecKeyPair = ECKeyPair.create(Numeric.toBigInt(getIntent().getExtras().getString("privatekey")));
                 String keyStore = WalletHelper.getInstance(UpdatePwdActivity.this).generateKeystore(cofimPwd.getText().toString(), ecKeyPair);
+                String pwdHash = WalletHelper.hashPwd(cofimPwd.getText().toString());
                 long walletId = getIntent().getExtras().getLong("id");
                 WalletEntity ethWallet = WalletDao.getInstance().getWalletById(walletId);
                 if (ethWallet.getIsBackup()) {
@@ -99,7 +100,7 @@ public class UpdatePwdActivity extends BaseActivity {
                     walletEntity.setAccountName(getIntent().getExtras().getString("title"));
                     walletEntity.setAccountAddress(getIntent().getExtras().getString("address"));
                     walletEntity.setPrivatekey(getIntent().getExtras().getString("privatekey"));
-                    walletEntity.setPwd(cofimPwd.getText().toString());
+                    walletEntity.setPwd(pwdHash);
                     walletEntity.setKeystore(keyStore);
                     walletEntity.setMnemonicCode(getIntent().getExtras().getString("mnemonic"));
                     walletEntity.setToken((String) SharedPreferencesUtils.getSp("TOKEN", ""));
@@ -112,19 +113,19 @@ public class UpdatePwdActivity extends BaseActivity {
                     walletEntity.setAccountName(getIntent().getExtras().getString("title"));
                     walletEntity.setAccountAddress(getIntent().getExtras().getString("address"));
                     walletEntity.setPrivatekey(getIntent().getExtras().getString("privatekey"));
-                    walletEntity.setPwd(cofimPwd.getText().toString());
+                    walletEntity.setPwd(pwdHash);
                     walletEntity.setKeystore(keyStore);
                     walletEntity.setMnemonicCode(getIntent().getExtras().getString("mnemonic"));
                     walletEntity.setToken((String) SharedPreferencesUtils.getSp("TOKEN", ""));
                     WalletDao.getInstance().updateWalletData(walletEntity);
                 }
                 ToastUtil.show(getString(R.string.update_success), 25);
-                NoticeObserver.getInstance().notifyObservers(96, cofimPwd.getText().toString() + "&" + keyStore);
+                NoticeObserver.getInstance().notifyObservers(96, pwdHash + "&" + keyStore);
                 AppManager.getAppManager().finishActivity(ManagementWalletActivity.class);
                 bundles = new Bundle();
                 bundles.putString("AccountAddress", getIntent().getExtras().getString("address"));
                 bundles.putString("keystore", keyStore);
-                bundles.putString("Pwd", cofimPwd.getText().toString());
+                bundles.putString("Pwd", pwdHash);
                 bundles.putString("AccountName", getIntent().getExtras().getString("title"));
                 bundles.putString("privatekey", getIntent().getExtras().getString("privatekey"));
                 bundles.putLong("id", walletId);

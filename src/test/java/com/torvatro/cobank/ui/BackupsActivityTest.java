@@ -38,6 +38,7 @@ public class BackupsActivityTest {
         WalletFlow.login();
         PublicChainListActivity home = WalletFlow.home(WalletFlow.wallet(1, WalletFlow.KEY, 1, false));
         click(home, R.id.backups);
+        assertEquals("", Flow.pref("PASSWORD") + Flow.pref("Auxiliary") + Flow.pref("KEYSWEI") + Flow.pref("KeyStore"));
         click(next(BackupsActivity.class), R.id.tx_backups);
         BackupsMnemonicActivity shown = next(BackupsMnemonicActivity.class);
         assertEquals(WalletFlow.PHRASE, text(shown, R.id.back_mnemonic));

@@ -47,6 +47,9 @@ public class CashWithdrawalActivityTest {
                 .getContentView().findViewById(R.id.recycler_view);
         tapRow(wallets, 1);
         assertEquals(screen.getString(R.string.backed_up_selected), Flow.toast());
+        wallets.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.backups).performClick();
+        Flow.started(BackupsActivity.class);
+        assertEquals(WalletDao.getInstance().getAllWallet().get(1).getId() + "", Flow.pref("WALLETID"));
         // the unsaved wallet's row recycled for the saved one
         RecyclerView.ViewHolder recycled = wallets.findViewHolderForAdapterPosition(1);
         wallets.getAdapter().onBindViewHolder(recycled, 0);

@@ -16,6 +16,7 @@ import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.WalletFlow;
 import com.torvatro.cobank.db.entity.WalletEntity;
+import com.torvatro.cobank.wallet.work.WalletHelper;
 
 import org.bitcoinj.crypto.MnemonicCode;
 import org.junit.Before;
@@ -66,6 +67,7 @@ public class CreateWalletActivityTest {
         assertEquals(1, wallet.getType());
         assertFalse(wallet.getIsBackup());
         assertTrue(wallet.getIsCurrent());
+        assertTrue(WalletHelper.checkPwd("password1", wallet.getPwd()));
         MnemonicCode.INSTANCE.check(Arrays.asList(wallet.getMnemonicCode().split(" ")));
         assertEquals(12, wallet.getMnemonicCode().split(" ").length);
         assertTrue(wallet.getAccountAddress().matches("0x[0-9a-f]{40}"));

@@ -13,6 +13,7 @@ import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.WalletFlow;
 import com.torvatro.cobank.db.entity.WalletEntity;
+import com.torvatro.cobank.wallet.work.WalletHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class KeyStoreActivityTest {
         assertEquals("0x2c7536e3605d9c16a7a3d7b1898e529396a65c23", wallet.getAccountAddress());
         assertEquals("0x4c0883a69102937d6231471b5dbb6204fe5129617082792ae468d01a3f362318", wallet.getPrivatekey());
         assertEquals(KEYSTORE, wallet.getKeystore());
-        assertEquals("testpassword1", wallet.getPwd());
+        assertTrue(WalletHelper.checkPwd("testpassword1", wallet.getPwd()));
     }
 
     @Test

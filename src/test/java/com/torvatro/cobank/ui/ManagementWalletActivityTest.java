@@ -94,7 +94,7 @@ public class ManagementWalletActivityTest {
         click(update, R.id.accomplish);
 
         WalletEntity wallet = WalletFlow.wallets().get(0);
-        assertEquals("password2", wallet.getPwd());
+        assertTrue(WalletHelper.checkPwd("password2", wallet.getPwd()));
         assertEquals(WalletFlow.ADDRESS, WalletHelper.getInstance(update).loadCredentialsByKeyStore("password2", wallet.getKeystore()).getAddress());
         ManagementWalletActivity manage = next(ManagementWalletActivity.class);
         confirm(manage, R.id.deletewallet, R.id.ed_create_password, "password1");

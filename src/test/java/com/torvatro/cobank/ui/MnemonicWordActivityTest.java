@@ -13,6 +13,7 @@ import com.torvatro.cobank.Flow;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.WalletFlow;
 import com.torvatro.cobank.db.entity.WalletEntity;
+import com.torvatro.cobank.wallet.work.WalletHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +54,7 @@ public class MnemonicWordActivityTest {
         assertEquals(WalletFlow.KEY, wallet.getPrivatekey());
         assertEquals(0, wallet.getType());
         assertTrue(wallet.getIsBackup());
+        assertTrue(WalletHelper.checkPwd("password1", wallet.getPwd()));
         assertEquals(WalletFlow.ADDRESS, home.getIntent().getStringExtra("AccountAddress"));
         assertEquals(WalletFlow.ADDRESS, Flow.pref("AccountAddress"));
     }

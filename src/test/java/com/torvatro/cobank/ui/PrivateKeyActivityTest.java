@@ -4,6 +4,7 @@ import static com.torvatro.cobank.Flow.click;
 import static com.torvatro.cobank.Flow.next;
 import static com.torvatro.cobank.Flow.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
@@ -40,6 +41,7 @@ public class PrivateKeyActivityTest {
         assertEquals("0x7e5f4552091a69125d5dfcb7b8c2659029395bdf", wallet.getAccountAddress());
         assertEquals(1, wallet.getType());
         assertEquals("", wallet.getMnemonicCode());
+        assertTrue(WalletHelper.checkPwd("password1", wallet.getPwd()));
         // The stored keystore opens with the new password and holds the same account.
         assertEquals(wallet.getAccountAddress(),
                 WalletHelper.getInstance(screen).loadCredentialsByKeyStore("password1", wallet.getKeystore()).getAddress());

@@ -66,7 +66,7 @@ public class AccountEngine {
                     wallet = new WalletEntity((long) account, name, "0x" + Keys.getAddress(ecKeyPair), 1, 1,
                             new Date(), new Date(), (int) SharedPreferencesUtils.getSp("POSITION", 0),
                             Numeric.toHexStringWithPrefix(ecKeyPair.getPrivateKey()), false, TextUtils.join(" ", words), hint,
-                            (String) SharedPreferencesUtils.getSp("TOKEN", ""), keystore, true, pwd);
+                            (String) SharedPreferencesUtils.getSp("TOKEN", ""), keystore, true, WalletHelper.hashPwd(pwd));
                     if (!WalletDao.getInstance().insertOrReplaceData(wallet)) {
                         wallet = null;
                     }

@@ -16,6 +16,7 @@ import org.web3j.crypto.Hash;
 import org.web3j.utils.Numeric;
 
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.UUID;
@@ -26,7 +27,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * 以太坊 V3 keystore 的生成与解密（scrypt 或 pbkdf2 派生密钥、aes-128-ctr、mac = keccak256(dk[16..31] + 密文)），
- * 以及助记词的加密。生成时用 scrypt 的轻量参数（n=4096, r=8, p=6），手机上快；解密时按文件里的参数，
+ * 以及助记词的加密和钱包密码的加盐散列。生成时用 scrypt 的轻量参数（n=4096, r=8, p=6），手机上快；解密时按文件里的参数，
  * 别的钱包导出的 keystore 也能读。
  */
 public class WalletHelper {
@@ -78,6 +79,22 @@ public class WalletHelper {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** The password as a wallet keeps it: a random salt and the password's scrypt hash, "salt:hash". */
+    public static String hashPwd(String pwd) {
+        return hashPwd(pwd, random(32));
+    }
+
+    /** Whether the password is the one the kept hash was made from. */
+    public static boolean checkPwd(String pwd, String hash) {
+        return hash != null && hash.indexOf(':') > 0 && MessageDigest.isEqual(hash.getBytes(StandardCharsets.UTF_8),
+                hashPwd(pwd, Numeric.hexStringToByteArray(hash.substring(0, hash.indexOf(':')))).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String hashPwd(String pwd, byte[] salt) {
+        return Numeric.toHexStringNoPrefix(salt) + ":"
+                + Numeric.toHexStringNoPrefix(SCrypt.generate(pwd.getBytes(StandardCharsets.UTF_8), salt, N, R, P, DKLEN));
     }
 
     private static JSONObject encrypt(String pwd, byte[] plain) throws Exception {
