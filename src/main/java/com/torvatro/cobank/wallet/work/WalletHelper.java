@@ -86,8 +86,14 @@ public class WalletHelper {
         return hashPwd(pwd, random(32));
     }
 
-    /** Whether the password is the one the kept hash was made from. */
+    /**
+     * Whether the password is the one the kept hash was made from; a wallet saved before passwords
+     * were hashed still holds its password itself.
+     */
     public static boolean checkPwd(String pwd, String hash) {
+        if (hash != null && hash.indexOf(':') < 0) {
+            return hash.equals(pwd);
+        }
         return hash != null && hash.indexOf(':') > 0 && MessageDigest.isEqual(hash.getBytes(StandardCharsets.UTF_8),
                 hashPwd(pwd, Numeric.hexStringToByteArray(hash.substring(0, hash.indexOf(':')))).getBytes(StandardCharsets.UTF_8));
     }
