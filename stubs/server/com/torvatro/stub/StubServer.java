@@ -25,6 +25,7 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -52,7 +53,7 @@ public class StubServer {
     static final Gson GSON = new Gson();
     private static final Map<String, Route> ROUTES = new HashMap<>();
     /** Paths whose next request is answered with this HTTP error status (set by /admin/status). */
-    private static final Map<String, Integer> ERRORS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<String, Integer> ERRORS = new ConcurrentHashMap<>();
     private static boolean started;
 
     public static void main(String[] args) throws IOException {

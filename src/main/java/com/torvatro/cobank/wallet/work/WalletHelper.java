@@ -91,11 +91,15 @@ public class WalletHelper {
      * were hashed still holds its password itself.
      */
     public static boolean checkPwd(String pwd, String hash) {
-        if (hash != null && hash.indexOf(':') < 0) {
+        if (hash == null) {
+            return false;
+        }
+        int colon = hash.indexOf(':');
+        if (colon < 0) {
             return hash.equals(pwd);
         }
-        return hash != null && hash.indexOf(':') > 0 && MessageDigest.isEqual(hash.getBytes(StandardCharsets.UTF_8),
-                hashPwd(pwd, Numeric.hexStringToByteArray(hash.substring(0, hash.indexOf(':')))).getBytes(StandardCharsets.UTF_8));
+        return colon > 0 && MessageDigest.isEqual(hash.getBytes(StandardCharsets.UTF_8),
+                hashPwd(pwd, Numeric.hexStringToByteArray(hash.substring(0, colon))).getBytes(StandardCharsets.UTF_8));
     }
 
     private static String hashPwd(String pwd, byte[] salt) {
