@@ -59,10 +59,15 @@ public final class Flow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void awaitCalls() throws Exception {
+    /** The one OkHttp client behind the app's calls. */
+    public static OkHttpClient client() throws Exception {
         Field client = RestApi.class.getDeclaredField("client");
         client.setAccessible(true);
-        OkHttpClient http = (OkHttpClient) client.get(RestApi.getInstance());
+        return (OkHttpClient) client.get(RestApi.getInstance());
+    }
+
+    private static void awaitCalls() throws Exception {
+        OkHttpClient http = client();
         long end = System.currentTimeMillis() + 10000;
         while (http.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(10);

@@ -14,6 +14,8 @@ import com.torvatro.cobank.AccountFlow;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.utils.NoticeObserver;
 
+import okhttp3.Dispatcher;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,10 +64,18 @@ public class SystemActivityTest {
     public void messagesOfALaterLoadReplaceTheEmptyState() throws Exception {
         AccountFlow.login("123456");
         Flow.failNext("/api/v2/push/list", 500);
-        SystemActivity messages = Robolectric.buildActivity(SystemActivity.class).setup().get();
-        RecyclerView list = messages.findViewById(R.id.rcyeos);
-        until(() -> list.getAdapter() != null);
-        Flow.settle();
-        assertTrue(list.isShown());
+        // One call at a time, so the failed first page is answered before the reload that marking
+        // read asks for.
+        Dispatcher calls = Flow.client().dispatcher();
+        calls.setMaxRequests(1);
+        try {
+            SystemActivity messages = Robolectric.buildActivity(SystemActivity.class).setup().get();
+            RecyclerView list = messages.findViewById(R.id.rcyeos);
+            until(() -> list.getAdapter() != null);
+            Flow.settle();
+            assertTrue(list.isShown());
+        } finally {
+            calls.setMaxRequests(64);
+        }
     }
 }
