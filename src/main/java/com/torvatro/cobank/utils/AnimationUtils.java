@@ -9,9 +9,9 @@ import android.view.WindowManager;
 public class AnimationUtils {
 
     /** Dims the activity's window behind a popup: 1 is clear, lower is darker. */
-    public static void darkenBackground(Activity activity, float bgcolor) {
+    public static void darkenBackground(Activity activity, float alpha) {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        lp.alpha = bgcolor;
+        lp.alpha = alpha;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         activity.getWindow().setAttributes(lp);
     }
