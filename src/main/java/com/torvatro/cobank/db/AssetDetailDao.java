@@ -19,11 +19,11 @@ public class AssetDetailDao {
         return mAssetDetailDao;
     }
 
-    public boolean insertOrReplaceData(AssetDetailEntity currencyInfo) {
+    public boolean insertOrReplaceData(AssetDetailEntity assetDetail) {
         boolean flag = false;
         try {
             // Returns true unless the returned row id is -1.
-            flag = getAssetDetailDao().insertOrReplace(currencyInfo) != -1;
+            flag = getAssetDetailDao().insertOrReplace(assetDetail) != -1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,10 +38,10 @@ public class AssetDetailDao {
             getAssetDetailDao().getSession().runInTx(new Runnable() {
                 @Override
                 public void run() {
-                    for (AssetDetailEntity currencyInfo : list) {
+                    for (AssetDetailEntity assetDetail : list) {
                         // The session picks the DAO by the entity's class, which works because
                         // DaoSession registers AssetDetailEntity.
-                        daoManager.getDaoSession().insertOrReplace(currencyInfo);
+                        daoManager.getDaoSession().insertOrReplace(assetDetail);
                     }
                 }
             });
@@ -60,10 +60,10 @@ public class AssetDetailDao {
         getAssetDetailDao().insertInTx(list);
     }
 
-    public boolean updateCurrencyData(AssetDetailEntity currencyInfo) {
+    public boolean updateAssetDetailData(AssetDetailEntity assetDetail) {
         boolean flag = false;
         try {
-            getAssetDetailDao().update(currencyInfo);
+            getAssetDetailDao().update(assetDetail);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,10 +71,10 @@ public class AssetDetailDao {
         return flag;
     }
 
-    public boolean deleteCurrencyData(AssetDetailEntity currencyInfo) {
+    public boolean deleteAssetDetailData(AssetDetailEntity assetDetail) {
         boolean flag = false;
         try {
-            getAssetDetailDao().delete(currencyInfo);
+            getAssetDetailDao().delete(assetDetail);
             flag = true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,7 +96,7 @@ public class AssetDetailDao {
     /**
      * where is raw SQL added to the SELECT; each ? in it takes the next param in order.
      */
-    public List<AssetDetailEntity> queryCurrencyByParams(String where, String... param) {
+    public List<AssetDetailEntity> queryAssetDetailByParams(String where, String... param) {
         return getAssetDetailDao().queryRaw(where, param);
     }
 
@@ -108,20 +108,20 @@ public class AssetDetailDao {
         return daoManager.getDaoSession().getAssetDetailEntityDao();
     }
 
-    public AssetDetailEntity getCurrency() {
+    public AssetDetailEntity getAssetDetail() {
         // Requires at least one stored row; on an empty table get(0) throws.
         return getAssetDetailDao().loadAll().get(0);
     }
 
-    public AssetDetailEntity getCurrencyById(int id) {
+    public AssetDetailEntity getAssetDetailById(int id) {
         return getAssetDetailDao().load((long) id);
     }
 
-    public List<AssetDetailEntity> getAllCurrency() {
+    public List<AssetDetailEntity> getAllAssetDetail() {
         return getAssetDetailDao().loadAll();
     }
 
-    public Long insertOrReplace(AssetDetailEntity currencyInfo){
-        return getAssetDetailDao().insertOrReplace(currencyInfo);
+    public Long insertOrReplace(AssetDetailEntity assetDetail){
+        return getAssetDetailDao().insertOrReplace(assetDetail);
     }
 }
