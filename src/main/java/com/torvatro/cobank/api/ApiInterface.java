@@ -94,7 +94,7 @@ public interface ApiInterface {
     Call<UpdateInfoEntity> txpwd(@Field("u_token") String u_token,
                                  @Field("pwd") String pwd);
 
-    // ---- user, profile, KYC, PIN (account)
+    // ---- user, profile, KYC, PIN
 
     // 修改个人资料
     @FormUrlEncoded
@@ -128,7 +128,7 @@ public interface ApiInterface {
                                        @Field("u_token") String u_token,
                                        @Field("pwd") String pwd);
 
-    // ---- home, news, apps, tasks (home)
+    // ---- home, news, apps, tasks
 
     // 首页
     @FormUrlEncoded
@@ -184,7 +184,7 @@ public interface ApiInterface {
     @POST("template")
     Call<TemplateEntity> template(@Field("code") String code);
 
-    // ---- assets (platform assets)
+    // ---- assets
 
     // 币种详情
     @FormUrlEncoded
@@ -239,7 +239,7 @@ public interface ApiInterface {
                                     @Field("token") int token,
                                     @Field("page") int page);
 
-    // ---- local wallets (wallets)
+    // ---- local wallets
 
     // 关联导入/创建的钱包地址
     @FormUrlEncoded
@@ -290,7 +290,7 @@ public interface ApiInterface {
                                                                      @Field("type") int type,
                                                                      @Field("w_add") String w_add);
 
-    // ---- messages, invitation, contacts (account)
+    // ---- messages, invitation, contacts
 
     // 消息列表
     @FormUrlEncoded
