@@ -133,7 +133,7 @@ public class BonusActivity extends BaseActivity implements NoticeObserver.Observ
                     @Override
                     public void onResponse(Call<StotokenInfoEntity> call, Response<StotokenInfoEntity> response) {
                         if (response.body().getFlag() == 1) {
-                            String sinocwallet=Utils.m2(response.body().getData().getBalance().toString());
+                            String sinocwallet=Utils.twoDecimals(response.body().getData().getBalance().toString());
                             DialogUtils.getInstance().showSimpleDialog(BonusActivity.this, R.layout.dialog_to_change_into, R.style.dialog, (contentView, utils) -> {
                                 utils.setCancelable(false);
                                 LinearLayout exit = (LinearLayout) contentView.findViewById(R.id.exit);
@@ -248,7 +248,7 @@ public class BonusActivity extends BaseActivity implements NoticeObserver.Observ
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
                             if(response.body().getFlag() == 1){
-                                String zhuanchuwallet=Utils.m2(response.body().getData().toString());
+                                String zhuanchuwallet=Utils.twoDecimals(response.body().getData().toString());
                                 DialogUtils.getInstance().showSimpleDialog(BonusActivity.this, R.layout.dialog_turn_out, R.style.dialog, (contentView, utils) -> {
                                     utils.setCancelable(false);
                                     LinearLayout exit = (LinearLayout) contentView.findViewById(R.id.exit);

@@ -109,7 +109,7 @@ public class CoinDetailsActivity extends BaseActivity implements NoticeObserver.
                             GlideUtils.loadImgWithGlide(response.body().getData().getImg(), bicimage);
                             tvTitles.setText(response.body().getData().getName());
                             desc.setText(response.body().getData().getDesc());
-                            balance.setText(Utils.m2(response.body().getData().getBalance()));
+                            balance.setText(Utils.twoDecimals(response.body().getData().getBalance()));
                             tips.setText(response.body().getData().getMsg());
                         }
 

@@ -9,7 +9,7 @@ import java.math.RoundingMode;
 public class Utils {
 
     /** An amount with two decimals, rounded down so that no more is shown than is held. */
-    public static String m2(String amount) {
+    public static String twoDecimals(String amount) {
         return new BigDecimal(amount.trim()).setScale(2, RoundingMode.DOWN).toPlainString();
     }
 }
