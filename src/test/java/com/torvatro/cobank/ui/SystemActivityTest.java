@@ -54,7 +54,7 @@ public class SystemActivityTest {
         TextView title = Flow.row(list, 0).findViewById(R.id.content);
         assertEquals("t11", title.getText().toString());
         Flow.row(list, 0).performClick();
-        assertEquals(AccountFlow.post("push/list", "u_token=" + com.torvatro.cobank.Flow.pref("TOKEN") + "&page=0")
+        assertEquals(AccountFlow.post("push/list", "u_token=" + Flow.pref("TOKEN") + "&page=0")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("ID").getAsInt(),
                 next(DetailActivity.class).getIntent().getIntExtra("id", 0));
     }
