@@ -9,11 +9,15 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.regex.Pattern;
 
 class UserApi {
 
@@ -39,7 +43,7 @@ class UserApi {
         String visaNo;
         final List<Map<String, Object>> messages = new ArrayList<>();
         final List<Map<String, Object>> contacts = new ArrayList<>();
-        final java.util.Set<String> kycParts = new java.util.HashSet<>();
+        final Set<String> kycParts = new HashSet<>();
 
         Profile(Store.User user) {
             this.user = user;
@@ -81,7 +85,7 @@ class UserApi {
 
     static Profile byPhone(Store store, String phone) {
         Store.User user = store.byPhone.get(phone);
-        return user == null ? null : profile(store, java.util.Collections.singletonMap("u_token", user.token));
+        return user == null ? null : profile(store, Collections.singletonMap("u_token", user.token));
     }
 
     static void register(Store store) {
@@ -143,7 +147,7 @@ class UserApi {
             byte[] token = part(body, type, "u_token");
             byte[] position = part(body, type, "position");
             if (token != null && position != null && new String(position, StandardCharsets.UTF_8).startsWith("kyc/")) {
-                Profile p = profile(store, java.util.Collections.singletonMap("u_token", new String(token, StandardCharsets.UTF_8)));
+                Profile p = profile(store, Collections.singletonMap("u_token", new String(token, StandardCharsets.UTF_8)));
                 if (p == null) {
                     return StubServer.fail("please log in");
                 }
@@ -467,7 +471,7 @@ class UserApi {
         }
         String text = new String(body, StandardCharsets.ISO_8859_1);
         String boundary = "--" + contentType.substring(at + 9).replace("\"", "");
-        for (String section : text.split(java.util.regex.Pattern.quote(boundary))) {
+        for (String section : text.split(Pattern.quote(boundary))) {
             int end = section.indexOf("\r\n\r\n");
             if (end > 0 && section.substring(0, end).contains("name=\"" + name + "\"")) {
                 String value = section.substring(end + 4, section.length() - 2);
