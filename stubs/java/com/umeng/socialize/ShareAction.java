@@ -7,6 +7,7 @@ package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -62,7 +63,7 @@ public class ShareAction {
             String path = MediaStore.Images.Media.insertImage(activity.getContentResolver(), image.getBitmap(), "share", null);
             Intent send = new Intent(Intent.ACTION_SEND).setType("image/*").setPackage(platform.getPackageName());
             if (path != null) {
-                send.putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse(path));
+                send.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
             }
             activity.startActivity(send);
             if (listener != null) {
