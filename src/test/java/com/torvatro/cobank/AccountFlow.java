@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.torvatro.cobank.ui.MyActivity;
 import com.torvatro.cobank.utils.MD5Util;
 import com.torvatro.stub.StubServer;
@@ -70,7 +71,7 @@ public final class AccountFlow {
         try (OutputStream out = http.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        return com.google.gson.JsonParser.parseString(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
+        return JsonParser.parseString(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getAsJsonObject();
     }
 
     public static String enc(String text) throws Exception {

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torvatro.cobank.api.RestApi;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
@@ -180,7 +181,7 @@ public final class Flow {
         return phone;
     }
 
-    static com.google.gson.JsonObject get(String url) throws Exception {
+    static JsonObject get(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return JsonParser.parseString(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getAsJsonObject();
         }
