@@ -32,8 +32,8 @@ public class FaceUtil {
      */
     public static Rect findFaceInBitmap(Bitmap bitmap, int angle) {
         int[] rect = new int[4];
-        boolean re = findFaceInBitmap(bitmap, angle, rect);
-        if (re) {
+        boolean found = findFaceInBitmap(bitmap, angle, rect);
+        if (found) {
             return new Rect(rect[0], rect[1], rect[2], rect[3]);
         } else {
             return null;
@@ -49,8 +49,8 @@ public class FaceUtil {
      */
     public static Rect findFaceInByte(byte[] data, int height, int width, int angle) {
         int[] rect = new int[4];
-        boolean re = findFaceInByte(data, height, width, angle, rect);
-        if (re) {
+        boolean found = findFaceInByte(data, height, width, angle, rect);
+        if (found) {
             return new Rect(rect[0], rect[1], rect[2], rect[3]);
         } else {
             return null;

@@ -29,7 +29,7 @@ public class FileUtil {
             try {
 
                 // 输入流读取文件
-                InputStream mInputStream = ctx.getResources().openRawResource(resId[i]);
+                InputStream inputStream = ctx.getResources().openRawResource(resId[i]);
                 File dir = ctx.getDir(modelDir, Context.MODE_PRIVATE);
                 File file;
                 // Known resources get fixed names, and FaceAr, FaceUtil and OCR build their native
@@ -60,15 +60,15 @@ public class FileUtil {
                     file = new File(dir, resId[i] + "");
                 }
                 // The stream opens without append, so every call replaces the earlier copy.
-                FileOutputStream mFileOutputStream = new FileOutputStream(file);
+                FileOutputStream outputStream = new FileOutputStream(file);
 
-                byte[] mByte = new byte[4096];
-                int i2;
-                while ((i2 = mInputStream.read(mByte)) != -1) {
-                    mFileOutputStream.write(mByte, 0, i2);
+                byte[] buffer = new byte[4096];
+                int len;
+                while ((len = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, len);
                 }
-                mInputStream.close();
-                mFileOutputStream.close();
+                inputStream.close();
+                outputStream.close();
                 fileName[i] = file.getAbsolutePath();
             } catch (Exception e) {
 

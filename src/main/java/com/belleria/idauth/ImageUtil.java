@@ -90,7 +90,7 @@ public class ImageUtil {
             if (rect.bottom > width) {
                 rect.bottom = width;
             }
-            return byte2BitmapByCheck(bitmap, data, width, height, rect.left, rect.top, rect.width(), rect.height(), n, config,-1);
+            return byte2BitmapByCheck(bitmap, data, width, height, rect.left, rect.top, rect.width(), rect.height(), n, config,frontCamera);
         }
     }
 
@@ -100,7 +100,7 @@ public class ImageUtil {
      */
     public static Bitmap byte2Bitmap(byte[] data, int width, int height) {
         LLBitmap l = new LLBitmap();
-        boolean suc = byte2BitmapByCheck(l, data, width, height, 0, 0, height, width, 0, Bitmap.Config.RGB_565,-1);
+        boolean suc = byte2BitmapByCheck(l, data, width, height, 0, 0, height, width, 0, Bitmap.Config.RGB_565,frontCamera);
         if (suc) {
             return l.bitmap;
         }

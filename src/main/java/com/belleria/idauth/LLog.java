@@ -1,5 +1,7 @@
 package com.belleria.idauth;
 
+import android.util.Log;
+
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
@@ -17,7 +19,7 @@ public class LLog {
      */
     public static void  a(String tag, String logs){
         try{
-            log(7, tag, logs);
+            log(Log.ASSERT, tag, logs);
         }catch (java.lang.Exception e){
         }
     }
@@ -26,7 +28,7 @@ public class LLog {
      * The three-argument variants need a non-null tr, because its stack trace is printed.
      */
     public static void  a(String tag, String logs,Throwable tr){
-        log(7, tag, logs, tr);
+        log(Log.ASSERT, tag, logs, tr);
     }
 
     /**
@@ -35,57 +37,57 @@ public class LLog {
      */
     public static void  d(String tag, String logs){
         try{
-            log(3, tag, logs);
+            log(Log.DEBUG, tag, logs);
         }catch (java.lang.UnsatisfiedLinkError e){
         }
     }
 
     public static void  d(String tag, String logs,Throwable tr){
-        log(3, tag, logs, tr);
+        log(Log.DEBUG, tag, logs, tr);
     }
 
     public static void  e(String tag, String logs){
         try{
-            log(6, tag, logs);
+            log(Log.ERROR, tag, logs);
         }catch (java.lang.Exception e){
         }
     }
 
     public static void  e(String tag, String logs,Throwable tr){
-        log(6, tag, logs, tr);
+        log(Log.ERROR, tag, logs, tr);
     }
 
     public static void  i(String tag, String logs){
         try{
-            log(4, tag, logs);
+            log(Log.INFO, tag, logs);
         }catch (java.lang.Exception e){
         }
     }
 
     public static void  i(String tag, String logs,Throwable tr){
-        log(4, tag, logs, tr);
+        log(Log.INFO, tag, logs, tr);
     }
 
     public static void  w(String tag, String logs){
         try{
-            log(5, tag, logs);
+            log(Log.WARN, tag, logs);
         }catch (java.lang.Exception e){
         }
     }
 
     public static void  w(String tag, String logs,Throwable tr){
-        log(5, tag, logs, tr);
+        log(Log.WARN, tag, logs, tr);
     }
 
     public static void  v(String tag, String logs){
         try{
-            log(2, tag, logs);
+            log(Log.VERBOSE, tag, logs);
         }catch (java.lang.Exception e){
         }
     }
 
     public static void  v(String tag, String logs,Throwable tr){
-        log(2, tag, logs, tr);
+        log(Log.VERBOSE, tag, logs, tr);
     }
 
     /**
