@@ -147,12 +147,12 @@ public class OverlayView extends View {
 
 
     /**
-     * mMBitmap must not be null, because its size is read at once.
+     * cardBitmap must not be null, because its size is read at once.
      */
-    public void setBitmap(Bitmap mMBitmap) {
-        this.cardBitmap = mMBitmap;
-        mMSrcCardBitMap = new Rect(0, 0, mMBitmap.getWidth(), mMBitmap.getHeight());
-        mMDestCardBitmap = new Rect(0, 0, 100, 100);
+    public void setBitmap(Bitmap cardBitmap) {
+        this.cardBitmap = cardBitmap;
+        mSrcCardRect = new Rect(0, 0, cardBitmap.getWidth(), cardBitmap.getHeight());
+        mDestCardRect = new Rect(0, 0, 100, 100);
     }
 
     /**
@@ -300,8 +300,8 @@ public class OverlayView extends View {
 
         // darken everything outside the rounded guide rectangle
         Path path = new Path();
-        float[] rids = new float[]{20, 20, 20, 20, 20, 20, 20, 20};
-        path.addRoundRect(new RectF(mGuide.left, mGuide.top, mGuide.right, mGuide.bottom), rids, Path.Direction.CW);
+        float[] radii = new float[]{20, 20, 20, 20, 20, 20, 20, 20};
+        path.addRoundRect(new RectF(mGuide.left, mGuide.top, mGuide.right, mGuide.bottom), radii, Path.Direction.CW);
 
 
         // DIFFERENCE clips out the rounded guide (radius 20), so only the area outside it is
@@ -373,7 +373,7 @@ public class OverlayView extends View {
         if (cardBitmap != null) {
             canvas.save();
             canvas.translate(mGuide.left, mGuide.top);
-            canvas.drawBitmap(cardBitmap, mMSrcCardBitMap, mMDestCardBitmap, mBitPaint);
+            canvas.drawBitmap(cardBitmap, mSrcCardRect, mDestCardRect, mBitPaint);
             canvas.restore();
         }
 
@@ -488,7 +488,7 @@ public class OverlayView extends View {
     private Paint mRectPaint;
     private GradientDrawable mScanLineDrawable;
     private Bitmap cardBitmap;
-    private Rect mMSrcCardBitMap, mMDestCardBitmap;
+    private Rect mSrcCardRect, mDestCardRect;
     private boolean hideCardIOLogo;
 
     public void setCameraPreviewRect(Rect rect) {
