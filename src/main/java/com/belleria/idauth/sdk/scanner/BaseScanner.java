@@ -65,7 +65,7 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
     private int numAutoRefocus, numManualRefocus, numManualTorchChange, numFramesSkipped;
     private long captureStart;
 
-    Rect fouceRect;
+    Rect focusArea;
 
     abstract int getCameraId();
 
@@ -79,8 +79,8 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
         this.context = context;
         this.mMediaRecorder = new MediaRecorder();
         this.mFrameOrientation = currentFrameOrientation;
-        Resources localResources = context.getResources();
-        DisplayMetrics dm = localResources.getDisplayMetrics();
+        Resources resources = context.getResources();
+        DisplayMetrics dm = resources.getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         // Runs during super construction, before any subclass field initialisers, so getCameraId
@@ -93,7 +93,7 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
      * second argument is compared against elapsed milliseconds, so the caller's 5000 acts as a 5 s
      * deadline rather than a count of attempts.
      */
-    private Camera connectToCamera(int cameraRetryInterval, int cameraRetryAttempts) {
+    private Camera connectToCamera(int cameraRetryInterval, int cameraConnectTimeout) {
         long startTime = System.currentTimeMillis();
         if (this.useCamera) {
             int numberOfCameras;
@@ -137,9 +137,9 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
                     LLog.e("BaseScanner", "Unexpected exception. Please report it as a GitHub issue", e);
                     // Setting the deadline to 0 makes the while condition false, so any other
                     // exception ends the loop at once and the method returns null.
-                    cameraRetryAttempts = 0;
+                    cameraConnectTimeout = 0;
                 }
-            } while (System.currentTimeMillis() - startTime < cameraRetryAttempts);
+            } while (System.currentTimeMillis() - startTime < cameraConnectTimeout);
         }
 
         LLog.w(TAG, "camera connect timeout");
@@ -162,50 +162,50 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
             }
 
             setCameraDisplayOrientation(this.mCamera);
-            android.hardware.Camera.Parameters localParameters = this.mCamera.getParameters();
-            List<Camera.Size> previewSizelist = localParameters.getSupportedPreviewSizes();
-            List<Camera.Size> videoSize = localParameters.getSupportedPictureSizes();
-            if (videoSize != null) {
-                Iterator iterator = videoSize.iterator();
+            android.hardware.Camera.Parameters parameters = this.mCamera.getParameters();
+            List<Camera.Size> previewSizelist = parameters.getSupportedPreviewSizes();
+            List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
+            if (pictureSizes != null) {
+                Iterator iterator = pictureSizes.iterator();
                 while (iterator.hasNext()) {
-                    final android.hardware.Camera.Size temp = (android.hardware.Camera.Size) iterator.next();
-                    LLog.i(TAG, "getSupportedPictureSizes: Width=" + temp.width + "Height=" + temp.height);
+                    final android.hardware.Camera.Size pictureSize = (android.hardware.Camera.Size) iterator.next();
+                    LLog.i(TAG, "getSupportedPictureSizes: Width=" + pictureSize.width + "Height=" + pictureSize.height);
                 }
             }
             if (previewSizelist != null) {
-                android.hardware.Camera.Size optimalPreviewCondition = null;
-                for (Camera.Size forCondition : previewSizelist) {
-                    LLog.i(TAG, "supportedPreviewSizes: Width=" + forCondition.width + "Height=" + forCondition.height);
+                android.hardware.Camera.Size optimalSize = null;
+                for (Camera.Size previewSize : previewSizelist) {
+                    LLog.i(TAG, "supportedPreviewSizes: Width=" + previewSize.width + "Height=" + previewSize.height);
                     // Keeps only exact 4:3 sizes, checked with integer math. For example 1440x1080
                     // passes because 1080*4/3 = 1440. With <=, the widest match wins, and on equal
                     // widths the later entry wins.
-                    if ((forCondition.height * 4 / 3) != forCondition.width) {
+                    if ((previewSize.height * 4 / 3) != previewSize.width) {
                         continue;
-                    } else if (optimalPreviewCondition == null) {
-                        optimalPreviewCondition = forCondition;
+                    } else if (optimalSize == null) {
+                        optimalSize = previewSize;
                         continue;
-                    } else if (optimalPreviewCondition.width <= forCondition.width) {
-                        optimalPreviewCondition = forCondition;
+                    } else if (optimalSize.width <= previewSize.width) {
+                        optimalSize = previewSize;
                         continue;
                     }
                 }
-                if (optimalPreviewCondition == null) {
+                if (optimalSize == null) {
                     LLog.w("BaseScanner", "Didn't find a supported ratio with 4x3 resolution, so forcing");
                     // If no size is 4:3, the first listed Size object is overwritten to 960x720.
                     // That value is then requested from the camera even if it isn't in the
                     // supported list.
-                    optimalPreviewCondition = (android.hardware.Camera.Size) previewSizelist.get(0);
-                    optimalPreviewCondition.width = 960;
-                    optimalPreviewCondition.height = 720;
+                    optimalSize = previewSizelist.get(0);
+                    optimalSize.width = 960;
+                    optimalSize.height = 720;
                 }
                 // mPreviewWidth and mPreviewHeight are static, so every scanner instance shares
                 // the last chosen size. If the list is null, the previous values carry over.
-                mPreviewWidth = optimalPreviewCondition.width;
-                mPreviewHeight = optimalPreviewCondition.height;
+                mPreviewWidth = optimalSize.width;
+                mPreviewHeight = optimalSize.height;
             }
             LLog.d(TAG, "prepareScanner: final size:" + mPreviewHeight + "*" + mPreviewWidth);
-            localParameters.setPreviewSize(mPreviewWidth, mPreviewHeight);
-            this.mCamera.setParameters(localParameters);
+            parameters.setPreviewSize(mPreviewWidth, mPreviewHeight);
+            this.mCamera.setParameters(parameters);
         } else if (!this.useCamera) {
             LLog.w(TAG, "useCamera is false!");
         } else if (this.mCamera != null) {
@@ -228,15 +228,15 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
             isCameraRelease = false;
             this.holder = surfaceHolder;
             if (this.useCamera && this.mPreviewBuffer == null) {
-                android.hardware.Camera.Parameters localParameters = this.mCamera.getParameters();
-                int captor = localParameters.getPreviewFormat();
+                android.hardware.Camera.Parameters parameters = this.mCamera.getParameters();
+                int previewFormat = parameters.getPreviewFormat();
                 // getBitsPerPixel returns 12 for NV21, and integer division turns that into 1
                 // byte. For 1440x1080 the buffer is 1440*1080*1*3/2 = 2,332,800 bytes, which is
                 // one full YUV420 frame.
-                int cample = ImageFormat.getBitsPerPixel(captor) / 8;
-                int buffer = mPreviewWidth * mPreviewHeight * cample * 3 / 2;
-                this.mPreviewBuffer = new byte[buffer];
-                this.mCamera.setParameters(localParameters);
+                int bytesPerPixel = ImageFormat.getBitsPerPixel(previewFormat) / 8;
+                int bufferSize = mPreviewWidth * mPreviewHeight * bytesPerPixel * 3 / 2;
+                this.mPreviewBuffer = new byte[bufferSize];
+                this.mCamera.setParameters(parameters);
                 // Only one buffer is queued. Frames keep coming only while onPreviewFrame hands it
                 // back to the camera.
                 this.mCamera.addCallbackBuffer(mPreviewBuffer);
@@ -244,9 +244,9 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
             // Subclasses size their own work buffers from this length.
             this.onInitCamera(this.mPreviewBuffer.length);
             surfaceHolder.addCallback(this);
-            // 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS, which older platforms need for camera
-            // preview surfaces.
-            surfaceHolder.setType(3);
+            // SURFACE_TYPE_PUSH_BUFFERS (3) is what older platforms need for camera preview
+            // surfaces.
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             if (this.useCamera) {
                 this.mCamera.setPreviewCallbackWithBuffer(this);
             }
@@ -259,9 +259,9 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
 
             // Logs the focus and metering area limits that triggerAutoFocus and focusOnRect check
             // before setting areas.
-            android.hardware.Camera.Parameters mParameters = this.mCamera.getParameters();
-            LLog.i(TAG, "triggerAutoFocus: getMaxNumFocusAreas=" + mParameters.getMaxNumFocusAreas());
-            LLog.i(TAG, "triggerAutoFocus: getMaxNumMeteringAreas=" + mParameters.getMaxNumMeteringAreas());
+            android.hardware.Camera.Parameters parameters = this.mCamera.getParameters();
+            LLog.i(TAG, "triggerAutoFocus: getMaxNumFocusAreas=" + parameters.getMaxNumFocusAreas());
+            LLog.i(TAG, "triggerAutoFocus: getMaxNumMeteringAreas=" + parameters.getMaxNumMeteringAreas());
 
             return true;
         }
@@ -464,24 +464,24 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
         if (!this.useCamera) {
             return false;
         } else {
-            android.hardware.Camera.Parameters localParameters = this.mCamera.getParameters();
-            return "torch".equals(localParameters.getFlashMode());
+            android.hardware.Camera.Parameters parameters = this.mCamera.getParameters();
+            return "torch".equals(parameters.getFlashMode());
         }
     }
 
     public boolean setFlashOn(boolean isFlashOn) {
         if (this.mCamera != null) {
             try {
-                android.hardware.Camera.Parameters localParameters = this.mCamera.getParameters();
+                android.hardware.Camera.Parameters parameters = this.mCamera.getParameters();
                 // Unsupported modes make setParameters throw a RuntimeException, which is reported
                 // here as false.
-                localParameters.setFlashMode(isFlashOn ? "torch" : "off");
+                parameters.setFlashMode(isFlashOn ? "torch" : "off");
                 // Every flash change also resets focus to continuous-picture and white balance to
                 // auto. This undoes the "auto" focus mode left by triggerAutoFocus.
-                localParameters.setFocusMode("continuous-picture");
-                localParameters.setWhiteBalance("auto");
-                LLog.i(TAG, "setFlashOn: getMaxZoom=" + localParameters.getMaxZoom());
-                this.mCamera.setParameters(localParameters);
+                parameters.setFocusMode("continuous-picture");
+                parameters.setWhiteBalance("auto");
+                LLog.i(TAG, "setFlashOn: getMaxZoom=" + parameters.getMaxZoom());
+                this.mCamera.setParameters(parameters);
                 ++this.numManualTorchChange;
                 return true;
             } catch (RuntimeException e) {
@@ -496,20 +496,20 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
     private void setCameraDisplayOrientation(Camera camera) {
         int result;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            android.hardware.Camera.CameraInfo localCameraInfo = new android.hardware.Camera.CameraInfo();
+            android.hardware.Camera.CameraInfo cameraInfo = new android.hardware.Camera.CameraInfo();
             if (this.cameraId < android.hardware.Camera.getNumberOfCameras()) {
-                android.hardware.Camera.getCameraInfo(this.cameraId, localCameraInfo);
+                android.hardware.Camera.getCameraInfo(this.cameraId, cameraInfo);
             } else {
                 // An out-of-range id falls back to the info of the last camera.
-                android.hardware.Camera.getCameraInfo(android.hardware.Camera.getNumberOfCameras()-1, localCameraInfo);
+                android.hardware.Camera.getCameraInfo(android.hardware.Camera.getNumberOfCameras()-1, cameraInfo);
             }
             // Camera id 1 uses 360 minus the sensor orientation and ignores display rotation. For
             // example, 270 gives 90.
             if (this.cameraId == 1) {
-                result = 360 - localCameraInfo.orientation;
+                result = 360 - cameraInfo.orientation;
             } else {
                 int degrees = getRotationalOffset();
-                int cameraOrientation = localCameraInfo.orientation;
+                int cameraOrientation = cameraInfo.orientation;
                 Log.d(TAG, "naturalOrientation.cameraOrientation:" + cameraOrientation);
                 // For a sensor at 90 with the display rotated 90, this gives (90 - 90 + 360) % 360
                 // = 0.
@@ -524,8 +524,8 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
     }
 
     public int getRotationalOffset() {
-        WindowManager localWindowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
-        int naturalOrientation = localWindowManager.getDefaultDisplay().getRotation();
+        WindowManager windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);
+        int naturalOrientation = windowManager.getDefaultDisplay().getRotation();
         int rotationOffset = 0;
         if (naturalOrientation == Surface.ROTATION_0) {
             rotationOffset = 0;
@@ -552,31 +552,31 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
                     mCamera.cancelAutoFocus();
 
                     android.hardware.Camera.Parameters focusParam = this.mCamera.getParameters();
-                    float x = (float) (mPreviewWidth / 2);
-                    float y = (float) (mPreviewHeight / 2);
+                    float x = mPreviewWidth / 2;
+                    float y = mPreviewHeight / 2;
 
                     // These values are computed in preview pixels and clamped to -1000..1000. The
-                    // area actually used below is fouceRect.
+                    // area actually used below is focusArea.
                     int left = this.clamp((int) x - 50, -1000, 1000);
                     int right = this.clamp(left + 100, -1000, 1000);
                     int top = this.clamp((int) y - 50, -1000, 1000);
                     int bottom = this.clamp(top + 100, -1000, 1000);
                     android.graphics.Rect localRect = new android.graphics.Rect(left, top, right, bottom);
-                    // fouceRect is created once as the centre 200x200 of the camera's -1000..1000
+                    // focusArea is created once as the centre 200x200 of the camera's -1000..1000
                     // space, about a tenth of each axis. It is reused on every call after that.
-                    if (this.fouceRect == null) {
-                        this.fouceRect = new Rect();
-                        fouceRect.left = -100;
-                        fouceRect.top = -100;
-                        fouceRect.right = 100;
-                        fouceRect.bottom = 100;
+                    if (this.focusArea == null) {
+                        this.focusArea = new Rect();
+                        focusArea.left = -100;
+                        focusArea.top = -100;
+                        focusArea.right = 100;
+                        focusArea.bottom = 100;
                     }
                     if (focusParam.getMaxNumFocusAreas() > 0) {
 
                         @SuppressWarnings("Deprecation")
                         List<Camera.Area> focusList = new ArrayList<Camera.Area>();
                         @SuppressWarnings("Deprecation")
-                        Camera.Area scanArea = new Camera.Area(this.fouceRect, 800);
+                        Camera.Area scanArea = new Camera.Area(this.focusArea, 800);
                         focusList.add(scanArea);
                         focusParam.setFocusAreas(focusList);
                     }
@@ -627,42 +627,42 @@ public abstract class BaseScanner implements android.hardware.Camera.PreviewCall
         }
 
         //2. 检测变焦最大范围，然后进行变焦
-        int maxZ = params.getMaxZoom();
-        LLog.i(TAG, "zoom: MaxZoom = " + maxZ + "  nowZoom = " + params.getZoom());
+        int maxZoom = params.getMaxZoom();
+        LLog.i(TAG, "zoom: MaxZoom = " + maxZoom + "  nowZoom = " + params.getZoom());
 
         // The minimum gap between zoom steps, in ms, grows as maxZoom shrinks, so devices with
         // fewer zoom levels step more slowly. On even sizeChangeIndex values the gap is doubled or
-        // tripled. For example, maxZ 30 waits 200 ms, then 600 ms.
-        int secondary = 50;
-        if (maxZ <= 10) {
-            secondary = 500;
+        // tripled. For example, maxZoom 30 waits 200 ms, then 600 ms.
+        int zoomInterval = 50;
+        if (maxZoom <= 10) {
+            zoomInterval = 500;
             if (sizeChangeIndex % 2 == 0) {
-                secondary *= 2;
+                zoomInterval *= 2;
             }
-        } else if (maxZ <= 20) {
-            secondary = 300;
+        } else if (maxZoom <= 20) {
+            zoomInterval = 300;
             if (sizeChangeIndex % 2 == 0) {
-                secondary *= 2;
+                zoomInterval *= 2;
             }
-        } else if (maxZ <= 30) {
-            secondary = 200;
+        } else if (maxZoom <= 30) {
+            zoomInterval = 200;
             if (sizeChangeIndex % 2 == 0) {
-                secondary *= 3;
+                zoomInterval *= 3;
             }
-        } else if (maxZ <= 40) {
-            secondary = 150;
+        } else if (maxZoom <= 40) {
+            zoomInterval = 150;
             if (sizeChangeIndex % 2 == 0) {
-                secondary *= 3;
+                zoomInterval *= 3;
             }
         } else {
-            secondary = 100;
+            zoomInterval = 100;
             if (sizeChangeIndex % 2 == 0) {
-                secondary *= 3;
+                zoomInterval *= 3;
             }
         }
         // Each call that passes the gap moves exactly one zoom step, and never goes below 0 or
         // above maxZoom.
-        if (nowTime - this.beforeSizeChangeTime <= secondary) {
+        if (nowTime - this.beforeSizeChangeTime <= zoomInterval) {
             return;
         } else {
             this.beforeSizeChangeTime = nowTime;
