@@ -50,7 +50,7 @@ public class CardScanner extends BaseScanner implements Runnable{
     private String idCardDir;
     private String idCardCopyDir;
     private DetectionInfo dInfo;
-    private DateFormat dataFormat;
+    private DateFormat dateFormat;
     private OcrParam ocrParam;
     private final Object threadLock=new Object();
 
@@ -64,7 +64,7 @@ public class CardScanner extends BaseScanner implements Runnable{
             // Each side is stored and reported once, guarded by its flag. A front success switches
             // the engine to type 1, so later detections look for the back.
             switch (dInfo.cardType){
-                case 0:
+                case DetectionInfo.CARD_TYPE_FRONT:
                     if (!dInfo.isHasFront){
                         dInfo.isHasFront=true;
                         dInfo.frontBitmap=bitmap;
@@ -72,11 +72,11 @@ public class CardScanner extends BaseScanner implements Runnable{
                         dInfo.focusScore=score;
                         dInfo.minFocusScore=minFocusScore;
                         dInfo.brightScore=bright;
-                        ocr.setType(1);
+                        ocr.setType(DetectionInfo.CARD_TYPE_BACK);
                         handler.sendEmptyMessage(cardDetSuccessFront);
                     }
                     break;
-                case 1:
+                case DetectionInfo.CARD_TYPE_BACK:
                     if (!dInfo.isHasBack){
                         dInfo.isHasBack=true;
                         dInfo.focusScore=score;
@@ -131,10 +131,10 @@ public class CardScanner extends BaseScanner implements Runnable{
                     Toast.makeText(context,"照片质量低，请保持光线充足并重试" ,Toast.LENGTH_SHORT).show();
                     break;
                 case cardDetSuccessFront:
-                    scanCallBack.onCardDetSuccess(0,dInfo.frontBitmap,dInfo.frontFaceBitmap,dInfo);
+                    scanCallBack.onCardDetSuccess(DetectionInfo.CARD_TYPE_FRONT,dInfo.frontBitmap,dInfo.frontFaceBitmap,dInfo);
                     break;
                 case cardDetSuccessBack:
-                    scanCallBack.onCardDetSuccess(1,dInfo.backBitmap,null,dInfo);
+                    scanCallBack.onCardDetSuccess(DetectionInfo.CARD_TYPE_BACK,dInfo.backBitmap,null,dInfo);
                     break;
                 case CardDetectedScore:
                     scanCallBack.detSuccessScore((String) msg.obj);
@@ -156,7 +156,7 @@ public class CardScanner extends BaseScanner implements Runnable{
         }
         // The OcrParam is changed in place, so on API 21 and below a threshold of 29.5 becomes
         // 27.0. Reusing one object for another scanner lowers it again.
-        if (Build.VERSION.SDK_INT <= 21){
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP){
             MIN_FOCUS_SCORE_OFFSET = -2.5f;
             this.ocrParam.minFocusScore += MIN_FOCUS_SCORE_OFFSET;
         }
@@ -167,7 +167,7 @@ public class CardScanner extends BaseScanner implements Runnable{
          FileUtil.makeDir(idCardDir);
          FileUtil.makeDir(idCardCopyDir);
          dInfo=new DetectionInfo();
-        dataFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
 
@@ -185,7 +185,7 @@ public class CardScanner extends BaseScanner implements Runnable{
     }
 
     @Override
-    void onInitCamera(int buf_length) {
+    void onInitCamera(int frameLength) {
 
         ocr.init(context,ocrParam.minFocusScore,ocrParam.minBright,ocrParam.maxBright,ocrParam.faceScale1,ocrParam.faceNum1,ocrParam.faceSize1,
                                 ocrParam.faceScale2,ocrParam.faceNum2,ocrParam.faceSize2);
@@ -195,9 +195,9 @@ public class CardScanner extends BaseScanner implements Runnable{
         ocr.setRoi(0,0,mPreviewHeight,mPreviewHeight*3/4);
         // When the camera restarts after the front is captured, detection resumes on the back.
         if (dInfo.isHasFront){
-            ocr.setType(1);
+            ocr.setType(DetectionInfo.CARD_TYPE_BACK);
         }else {
-            ocr.setType(0);
+            ocr.setType(DetectionInfo.CARD_TYPE_FRONT);
         }
         isRunning = true;
         thread=new Thread(this);
@@ -228,7 +228,7 @@ public class CardScanner extends BaseScanner implements Runnable{
             mFirstPreviewFrame = false;
             // The reported orientation is always 1 on the first frame, whatever value was set
             // before.
-            mFrameOrientation = 1;
+            mFrameOrientation = ORIENTATION_PORTRAIT;
             if (scanCallBack!=null){
                 scanCallBack.onFirstFrame(mFrameOrientation);
             }
@@ -269,7 +269,7 @@ public class CardScanner extends BaseScanner implements Runnable{
                     // Too bright must last 2000 ms before a toast: the first frame starts the
                     // timer, and a later frame at 2 s or more sends it and resets, so the toast
                     // repeats about every 2 s.
-                    if (dInfo.lightType==1){
+                    if (dInfo.lightType==DetectionInfo.LIGHT_TYPE_TO_BRIGHT){
                         if (imageToBrightTime==0){
                             imageToBrightTime=System.currentTimeMillis();
                         }else {
@@ -278,7 +278,7 @@ public class CardScanner extends BaseScanner implements Runnable{
                                 handler.sendEmptyMessage(ImageTooBright);
                             }
                         }
-                    }else if (dInfo.lightType==-1){
+                    }else if (dInfo.lightType==DetectionInfo.LIGHT_TYPE_TO_DARK){
                         if (imageToDarkTime==0){
                             imageToDarkTime=System.currentTimeMillis();
                         }else {
