@@ -80,7 +80,7 @@ public class FaceScanner extends BaseScanner implements Runnable {
     private String nowPath = "";
     private String timeString = "";
     private volatile boolean isRunning = true;
-    private Thread th, thSaveImage;
+    private Thread detectThread, saveImageThread;
     private int frameIndex = 0;         // 摄像头输出帧索引
     private int threadIndex = 0;        // 检测前端展示检测线程处理帧索引
     private int sendMessageFrame = 0;   // 回调检测前端展示检测线程处理帧索引
@@ -93,8 +93,8 @@ public class FaceScanner extends BaseScanner implements Runnable {
     private float[] facePres;    // 20个清晰度记录
     private int facePreIndex;   // 清晰度记录索引
     private int videoIndex = 1;
-    private final int[] allAction = {4, 1, 2, 3, 5}; // 随机的模型类型
-    private final int[] allAction_4 = {4, 1, 2, 3};// 测试的动作配置
+    private final int[] allAction = {FaceAr.LLFaceARDetectorBlink, FaceAr.LLFaceARDetectorFaceToLeft, FaceAr.LLFaceARDetectorFaceToRight, FaceAr.LLFaceARDetectorSwingHead, FaceAr.LLFaceARDetectorSmile}; // 随机的模型类型
+    private final int[] allAction_4 = {FaceAr.LLFaceARDetectorBlink, FaceAr.LLFaceARDetectorFaceToLeft, FaceAr.LLFaceARDetectorFaceToRight, FaceAr.LLFaceARDetectorSwingHead};// 测试的动作配置
     private FaceAr faceAr;
     private ArrayList<Pose> poses;
     private ArrayList<Integer> actions;
@@ -154,7 +154,7 @@ public class FaceScanner extends BaseScanner implements Runnable {
         super(context, currentFrameOrientation);
 
         // On API 21 and below the sharpness threshold is lowered by 1, from 9.0 to 8.0.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             MIN_FOCUS_SCORE_OFFSET = -1.0f;
         }
 
@@ -186,13 +186,13 @@ public class FaceScanner extends BaseScanner implements Runnable {
         Arrays.fill(accelerationSensorValues, 0);
         Arrays.fill(gyroscopeSensorValues, 0);
         isRunning = true;
-        th = new Thread(this);
-        th.setName("NativeFaceThread");//带线程名字
-        th.start();// 启动子线程
+        detectThread = new Thread(this);
+        detectThread.setName("NativeFaceThread");//带线程名字
+        detectThread.start();// 启动子线程
 
-        thSaveImage = new Thread(saveImageRunnable);
-        thSaveImage.setName("saveImageThread");//带线程名字
-        thSaveImage.start();// 启动子线程
+        saveImageThread = new Thread(saveImageRunnable);
+        saveImageThread.setName("saveImageThread");//带线程名字
+        saveImageThread.start();// 启动子线程
 
     }
 
@@ -429,22 +429,22 @@ public class FaceScanner extends BaseScanner implements Runnable {
     // 摄像头获取数据回调
     @Override
     void onPreview(byte[] data, Camera camera) {
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // 计算分析摄像头采集帧率
-        cameraUseTime[cameraUseTimeIndex % cameraUseTime.length] = (int) (l - cameraTimeBefore);
+        cameraUseTime[cameraUseTimeIndex % cameraUseTime.length] = (int) (now - cameraTimeBefore);
         LLog.i(TAG, "摄像头上一帧到当前帧间隔采集时间=" + cameraUseTime[cameraUseTimeIndex % cameraUseTime.length] + "ms");
-        cameraTimeBefore = l;
+        cameraTimeBefore = now;
         cameraUseTimeIndex++;
         // 平均值
-        int count = 0;
+        int total = 0;
         for (int time : cameraUseTime)
-            count += time;
+            total += time;
 
         if (faceInfo == null) {
             faceInfo = new FaceInfo();
         }
 
-        faceInfo.cameraTime = count / cameraUseTime.length;
+        faceInfo.cameraTime = total / cameraUseTime.length;
 
         // Resets all frame counters together before frameIndex overflows, so threadIndex <
         // frameIndex stays meaningful.
@@ -478,36 +478,36 @@ public class FaceScanner extends BaseScanner implements Runnable {
             // into the latest, because threadIndex jumps straight to frameIndex.
             if (threadIndex < frameIndex && data != null) {
                 isDetecting = true;
-                long l = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // 计算分析检测处理帧率
-                useTime[useTimeIndex % useTime.length] = (int) (l - timeBefore);
+                useTime[useTimeIndex % useTime.length] = (int) (now - timeBefore);
                 LLog.i(TAG, "摄像头上一帧到当前帧间隔处理时间=" + useTime[useTimeIndex % useTime.length] + "ms");
-                timeBefore = l;
+                timeBefore = now;
                 useTimeIndex++;
                 // 平均值
-                int count = 0;
+                int total = 0;
                 for (int time : useTime)
-                    count += time;
+                    total += time;
 
                 // faceInfo is created in onPreview before data is set, so it is non-null once this
                 // branch is entered.
-                faceInfo.frameTime = count / useTime.length;
+                faceInfo.frameTime = total / useTime.length;
 
                 threadIndex = frameIndex;
 
                 long saveStartTime = System.currentTimeMillis();
 
                 // 将数据进行处理
-                byte[] tmp_data;
+                byte[] frame;
 
                 synchronized (lockObject) {
-                    tmp_data = new byte[data.length];
-                    System.arraycopy(data, 0, tmp_data, 0, data.length);
+                    frame = new byte[data.length];
+                    System.arraycopy(data, 0, frame, 0, data.length);
                 }
 
-                int isSuccess;
+                int detResult;
 
-                isSuccess = faceAr.faceDet(tmp_data, mPreviewWidth, mPreviewHeight, faceInfo, isStart && hasFirstImage);
+                detResult = faceAr.faceDet(frame, mPreviewWidth, mPreviewHeight, faceInfo, isStart && hasFirstImage);
 
                 faceInfo.errorString = "";
 
@@ -530,8 +530,8 @@ public class FaceScanner extends BaseScanner implements Runnable {
                 // 交给保存图片线程进行清晰度分析
                     if (!hasFirstImage && checkSensor() && frameIndex > 5 && faceInfo.hasFace && faceInfo.isFaceToScreen && !isSavingImage) {
                         if (saveImageBuffer == null)
-                            saveImageBuffer = new byte[tmp_data.length];
-                        System.arraycopy(tmp_data, 0, saveImageBuffer, 0, tmp_data.length);
+                            saveImageBuffer = new byte[frame.length];
+                        System.arraycopy(frame, 0, saveImageBuffer, 0, frame.length);
                         saveImageIndex = frameIndex;
                     }
 
@@ -543,7 +543,7 @@ public class FaceScanner extends BaseScanner implements Runnable {
                 if (isStart && hasFirstImage) {
                     // isStart为是否开始检测
 
-                    if (isSuccess == -1) {   // 错误动作
+                    if (detResult == -1) {   // 错误动作
                         isErrorAction = true;
                         restart();
                     } else if (!isRestarting) {
@@ -555,21 +555,21 @@ public class FaceScanner extends BaseScanner implements Runnable {
                         } else {
                             if (typeIndex < poses.size()) {
 
-                                Pose tmpPose = poses.get(typeIndex);
-                                boolean success = tmpPose.isSuccess();
+                                Pose pose = poses.get(typeIndex);
+                                boolean success = pose.isSuccess();
                                 // Success is sticky: once a pose succeeds it stays succeeded until
                                 // the pose list is rebuilt.
-                                if(success || (isSuccess == 1 && checkSensor())){
-                                    tmpPose.setSuccess(true);
+                                if(success || (detResult == 1 && checkSensor())){
+                                    pose.setSuccess(true);
                                 }else{
-                                    tmpPose.setSuccess(false);
+                                    pose.setSuccess(false);
                                 }
                                 checkType(getType());
 
                                 // Runs once per pose, on its false-to-true change. The timeout
                                 // restarts here, so 2 s of the next action's 10 s pass before the
                                 // switch below.
-                                if (success != tmpPose.isSuccess()) {
+                                if (success != pose.isSuccess()) {
                                     actionStartTime = System.currentTimeMillis();
                                     if (handler != null) {
                                         handler.sendEmptyMessageDelayed(ADD_TYPE_INDEX, 2000);  // 两秒后切换到下一个动作
@@ -644,9 +644,9 @@ public class FaceScanner extends BaseScanner implements Runnable {
         isRunning = false;
         // Both threads stop, and the queued calls into the model go, before the model is released.
         try {
-            if (th != null) {
-                th.join();
-                thSaveImage.join();
+            if (detectThread != null) {
+                detectThread.join();
+                saveImageThread.join();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -678,9 +678,9 @@ public class FaceScanner extends BaseScanner implements Runnable {
                         // Otherwise saveImageThreadIndex stays behind and the same buffer is
                         // converted again on the next pass.
                         saveImageThreadIndex = saveImageIndex;
-                        long l = System.currentTimeMillis();
-                        LLog.i(TAG, "上一帧检测到人脸到当前检测到有人脸间隔时间=" + (l - saveImageTimeBefore) + "ms");
-                        saveImageTimeBefore = l;
+                        long now = System.currentTimeMillis();
+                        LLog.i(TAG, "上一帧检测到人脸到当前检测到有人脸间隔时间=" + (now - saveImageTimeBefore) + "ms");
+                        saveImageTimeBefore = now;
                         LLog.i(TAG, "saveImageRunnable:开始获取脸部照片...");
 
                         // Only scores above 0 are cached, so the first entry always beats maxScore
