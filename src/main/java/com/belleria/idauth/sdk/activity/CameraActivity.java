@@ -57,11 +57,11 @@ public abstract class CameraActivity extends Activity {
 		}
 
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// While a request is pending, onCreate does nothing and onRequestPermissionsResult
 				// continues the setup.
 				if (!waitingForPermission) {
-					if (AppUtils.getTargetSdkVersion(this) >= 23) {
+					if (AppUtils.getTargetSdkVersion(this) >= Build.VERSION_CODES.M) {
 						if (super.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
 							// 没权限则申请权限
 							LLog.d(TAG, "permission denied to camera - requesting it");
@@ -264,7 +264,7 @@ public abstract class CameraActivity extends Activity {
 	 * @param bitmap
 	 * @param filename
 	 */
-	protected void ansycSaveBitmap(Bitmap bitmap, String filename) {
+	protected void asyncSaveBitmap(Bitmap bitmap, String filename) {
 		// Images are written only when the subclass reports debug mode.
 		if (getDebug()) { // 仅调试时保存
 			new SaveBitmapTask(this, bitmap, filename).execute();

@@ -357,7 +357,7 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
             DateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
             String strDate = dataFormat.format(System.currentTimeMillis());
             String picPath = iFaceDir + "/" + strDate + "-0.png";
-            ansycSaveBitmap(bitmap, picPath);
+            asyncSaveBitmap(bitmap, picPath);
 
         }
     };

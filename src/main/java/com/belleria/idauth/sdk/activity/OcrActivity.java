@@ -191,8 +191,8 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                         builder.append(timeStamp);
                         String string = builder.toString();
                         if (getDebug()) {
-                            ansycSaveBitmap(card_bitmap, string + ".jpg");
-                            ansycSaveBitmap(faceBitmap, string + "-face.jpg");
+                            asyncSaveBitmap(card_bitmap, string + ".jpg");
+                            asyncSaveBitmap(faceBitmap, string + "-face.jpg");
                         }
                         String scoreStr = "清晰度：";
                         scoreStr += String.format("%.2f", dInfo.focusScore);
@@ -232,7 +232,7 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                         builder.append(timeStamp);
                         String string = builder.toString();
                         if (getDebug()) {
-                            ansycSaveBitmap(card_bitmap, string + "-back.jpg");
+                            asyncSaveBitmap(card_bitmap, string + "-back.jpg");
                         }
                         String scoreStr = "清晰度：";
                         scoreStr += String.format("%.2f", dInfo.focusScore);
