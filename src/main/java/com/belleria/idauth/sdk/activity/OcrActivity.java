@@ -69,7 +69,7 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
     private TextView mTv_light;
     private LinearLayout mLl_protocal;
 
-    private ImageView mIvight;
+    private ImageView mIvLight;
     private boolean mScanstatus;
     private RelativeLayout mLl_title;
 
@@ -83,10 +83,10 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
     private int mFrameOrientation;
     private ImageView idCardFaceView;
     private boolean mIsCommit;
-    private ImageView mMIcCheck;
-    private LinearLayout mMLlCheck;
+    private ImageView mIvCheck;
+    private LinearLayout mLlCheck;
     private LinearLayout mLlBack;
-    private boolean mHasOcrParms;
+    private boolean mHasOcrParams;
 
     Preview mPreview;
 
@@ -130,10 +130,10 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                 mOverlay.setScanInstructions("请将身份证反面对齐边框");
                 mOverlay.initBitmap(R.drawable.ic_tip_back, false);
                 Bitmap card_bitmap = BitmapFactory.decodeFile(dInfo.frontImagePath);
-                mMIcCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_gray));
+                mIvCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_gray));
                 // Once the front is captured, the agreement checkbox is greyed out and no longer
                 // responds, so scanning cannot be paused from it mid-scan.
-                mMLlCheck.setClickable(false);
+                mLlCheck.setClickable(false);
                 frontBitmap = card_bitmap;
                 Bitmap faceBitmap = BitmapFactory.decodeFile(dInfo.frontImageFacePath);
                 idCardFaceView.setImageBitmap(faceBitmap);
@@ -165,13 +165,13 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
 
             // sType 0 is the front and 1 is the back. Any other value is ignored.
             switch (sType) {
-                case 0:
+                case DetectionInfo.CARD_TYPE_FRONT:
                     if (!hasFront) {
                         mScanstatus = false;
                         mOverlay.setScanInstructions("请将身份证反面对齐边框");
                         mOverlay.initBitmap(R.drawable.ic_tip_back, false);
-                        mMIcCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_gray));
-                        mMLlCheck.setClickable(false);
+                        mIvCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_gray));
+                        mLlCheck.setClickable(false);
                         frontBitmap = Bitmap.createBitmap(card_bitmap);
                         idCardFaceView.setImageBitmap(Bitmap.createBitmap(faceBitmap));
                         mIvSave.setImageBitmap(Bitmap.createBitmap(card_bitmap));
@@ -189,10 +189,10 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                         builder.append(String.format("%.1f", dInfo.minFocusScore)).append("---");
                         String timeStamp = format.format(new Date());
                         builder.append(timeStamp);
-                        String string = builder.toString();
+                        String basePath = builder.toString();
                         if (getDebug()) {
-                            asyncSaveBitmap(card_bitmap, string + ".jpg");
-                            asyncSaveBitmap(faceBitmap, string + "-face.jpg");
+                            asyncSaveBitmap(card_bitmap, basePath + ".jpg");
+                            asyncSaveBitmap(faceBitmap, basePath + "-face.jpg");
                         }
                         String scoreStr = "清晰度：";
                         scoreStr += String.format("%.2f", dInfo.focusScore);
@@ -212,13 +212,13 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                         LLog.d(TAG, String.format("id_card_face:width=%s,height=%s", faceBitmap.getWidth(), faceBitmap.getHeight()));
                     }
                     break;
-                case 1:
+                case DetectionInfo.CARD_TYPE_BACK:
                     if (!hasBack) {
                         mOverlay.setScanInstructions("扫描完毕");
                         backBitmap = Bitmap.createBitmap(card_bitmap);
                         mCardScanner.pauseScanning(true);
-                        mMIcCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_gray));
-                        mMLlCheck.setClickable(false);
+                        mIvCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_gray));
+                        mLlCheck.setClickable(false);
                         mIvBackBitmap.setImageBitmap(Bitmap.createBitmap(card_bitmap));
                         startBackAnimationSet();
                         SimpleDateFormat format = new SimpleDateFormat("MM-dd_HH-mm-ss-sss");
@@ -230,9 +230,9 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                         builder.append(String.format("%.1f", dInfo.minFocusScore)).append("---");
                         String timeStamp = format.format(new Date());
                         builder.append(timeStamp);
-                        String string = builder.toString();
+                        String basePath = builder.toString();
                         if (getDebug()) {
-                            asyncSaveBitmap(card_bitmap, string + "-back.jpg");
+                            asyncSaveBitmap(card_bitmap, basePath + "-back.jpg");
                         }
                         String scoreStr = "清晰度：";
                         scoreStr += String.format("%.2f", dInfo.focusScore);
@@ -301,8 +301,8 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
         // The launching intent must carry extras, because getExtras() is used without a null
         // check. Thresholds are read only when has_ocr_param is set; otherwise ocrParam stays null
         // and is handed to CardScanner as is.
-        mHasOcrParms = extras.getBoolean("has_ocr_param");
-        if (mHasOcrParms) {
+        mHasOcrParams = extras.getBoolean("has_ocr_param");
+        if (mHasOcrParams) {
             ocrParam = new OcrParam(extras.getFloat("min_focus_score"),
                     extras.getInt("min_bright"), extras.getInt("max_bright"),
                     extras.getFloat("face_scale_1"), extras.getInt("face_num_1"), extras.getInt("face_size_1"),
@@ -511,7 +511,7 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
     private void setPreviewLayout() {
         setContentView(R.layout.ac_zq_ocr);
         findViewById(R.id.ocr_back).setOnClickListener(this);
-        mIvight = (ImageView) findViewById(R.id.iv_light);
+        mIvLight = (ImageView) findViewById(R.id.iv_light);
         findViewById(R.id.ll_light).setOnClickListener(this);
         cardNowScoreView = (TextView) findViewById(R.id.ocr_id_card_now_score);
         cardSuccessView = (TextView) findViewById(R.id.ocr_id_card_success_score);
@@ -524,15 +524,15 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
         findViewById(R.id.tv_apply_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent3 = new Intent(OcrActivity.this, H5Activity.class);
-                startActivity(intent3);
+                Intent intent = new Intent(OcrActivity.this, H5Activity.class);
+                startActivity(intent);
             }
         });
         mIvSave = (ImageView) findViewById(R.id.iv_bitmap);
         mTv_light = (TextView) findViewById(R.id.tv_light);
         mLl_protocal = (LinearLayout) findViewById(R.id.ll_protocal);
-        mMIcCheck = (ImageView) findViewById(R.id.iv_check);
-        mMLlCheck = (LinearLayout) findViewById(R.id.ll_check);
+        mIvCheck = (ImageView) findViewById(R.id.iv_check);
+        mLlCheck = (LinearLayout) findViewById(R.id.ll_check);
         mIvBackBitmap = (ImageView) findViewById(R.id.iv_backbitmap);
         mOverlay = (OverlayView) findViewById(R.id.ocr_overlay);
         mOverlay.setGuideColor(Color.WHITE);
@@ -544,7 +544,7 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                 finish();
             }
         });
-        mMLlCheck.setOnClickListener(new View.OnClickListener() {
+        mLlCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -554,7 +554,7 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                 isCheck = !isCheck;
                 if (isCheck) {
                     canResume = true;
-                    mMIcCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_checkblue));
+                    mIvCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_checkblue));
                     mCardScanner.resumeScanning(mPreview.getSurfaceHolder());
                     if (!mScanstatus) {
                         mOverlay.initBitmap(R.drawable.ic_tip_back, false);
@@ -566,14 +566,14 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
 
                 } else {
                     canResume = false;
-                    mMIcCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_uncheckgray));
+                    mIvCheck.setImageDrawable(getResources().getDrawable(R.drawable.ic_uncheckgray));
                     mCardScanner.pauseScanning(false);
                     if (mCardScanner.isLightOpen()) {
-                        mIvight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_open));
+                        mIvLight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_open));
                         mTv_light.setText("关闭手电筒");
                         mTv_light.setTextColor(Color.parseColor("#4D7AFC"));
                     } else {
-                        mIvight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_close));
+                        mIvLight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_close));
                         mTv_light.setText("打开手电筒");
                         mTv_light.setTextColor(Color.parseColor("#666666"));
                     }
@@ -605,11 +605,11 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
             // state.
             mCardScanner.openCloseLight();
             if (mCardScanner.isLightOpen()) {
-                mIvight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_open));
+                mIvLight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_open));
                 mTv_light.setText("关闭手电筒");
                 mTv_light.setTextColor(Color.parseColor("#4D7AFC"));
             } else {
-                mIvight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_close));
+                mIvLight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_close));
                 mTv_light.setText("打开手电筒");
                 mTv_light.setTextColor(Color.parseColor("#666666"));
             }
@@ -639,11 +639,11 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
         // The torch label is refreshed from the scanner state, so it stays correct after scanning
         // changes.
         if (mCardScanner.isLightOpen()) {
-            mIvight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_open));
+            mIvLight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_open));
             mTv_light.setText("关闭手电筒");
             mTv_light.setTextColor(Color.parseColor("#4D7AFC"));
         } else {
-            mIvight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_close));
+            mIvLight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_close));
             mTv_light.setText("打开手电筒");
             mTv_light.setTextColor(Color.parseColor("#666666"));
         }
@@ -726,11 +726,11 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
         mCardScanner.pauseScanning(true);
 
         if (mCardScanner.isLightOpen()) {
-            mIvight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_open));
+            mIvLight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_open));
             mTv_light.setText("关闭手电筒");
             mTv_light.setTextColor(Color.parseColor("#4D7AFC"));
         } else {
-            mIvight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_close));
+            mIvLight.setImageDrawable(getResources().getDrawable(R.drawable.ic_light_close));
             mTv_light.setText("打开手电筒");
             mTv_light.setTextColor(Color.parseColor("#666666"));
         }
