@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belleria.idauth.FaceAr;
 import com.belleria.idauth.FaceInfo;
 import com.belleria.idauth.FaceOverlayView;
 import com.belleria.idauth.FileUtil;
@@ -109,26 +110,26 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
 
     private void initLog() {
 
-        Calendar mCalendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // A day key of year * 1000 + day-of-year. Day-of-year is at most 366, so each day gets a
         // distinct key: year Y, day 45 gives Y*1000 + 45.
-        int nTime = mCalendar.get(Calendar.YEAR) * 1000
-                + mCalendar.get(Calendar.DAY_OF_YEAR);
+        int today = calendar.get(Calendar.YEAR) * 1000
+                + calendar.get(Calendar.DAY_OF_YEAR);
 
         SharedPreferences settings = getApplicationContext()
                 .getSharedPreferences("setting", MODE_PRIVATE);
-        int nTimeTemp = settings.getInt("log_day_face", 0);
+        int savedDay = settings.getInt("log_day_face", 0);
 
         // On the same day the stored counter is incremented. The default of -1 makes the first
         // read give 0. On a new day logNumber keeps its initial 0, so numbering restarts. Either
         // way the value and day are written back at once, so the next launch sees them.
-        if (nTime == nTimeTemp) {
+        if (today == savedDay) {
             logNumber = settings.getInt("log_number_face", -1);
             logNumber++;
         }
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("log_number_face", logNumber);
-        editor.putInt("log_day_face", nTime);
+        editor.putInt("log_day_face", today);
         editor.commit();
 
         if (getDebug()) {//若是debug包，开启LLog
@@ -220,7 +221,7 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
         });
 
         //设置预览类型
-        mPreview.setFitType(0);
+        mPreview.setFitType(Preview.FIT_CENTER);
         faceOverlayView = (FaceOverlayView) findViewById(R.id.face_ar_overlay);
         logView = (TextView) findViewById(R.id.face_ar_log);
         overImageView = (ImageView) findViewById(R.id.face_ar_over_img);
@@ -333,9 +334,9 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
             setViewByType(type);
             if (poses == null) return;
             numberView.setLength(poses.size());
-            if (type == -1) {
+            if (type == FaceScanner.ACTION_ALL_SUCCESS) {
                 numberView.setIndex(poses.size());
-            } else if (type == 98 || type == 97) {
+            } else if (type == FaceScanner.RESTART || type == FaceScanner.ACTION_ERROR) {
                 return;
             } else {
                 int index = 0;
@@ -354,8 +355,8 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
             LLog.i(TAG, "postImage");
             faceResult.face_image = bitmap;
             //图片保存为
-            DateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
-            String strDate = dataFormat.format(System.currentTimeMillis());
+            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
+            String strDate = dateFormat.format(System.currentTimeMillis());
             String picPath = iFaceDir + "/" + strDate + "-0.png";
             asyncSaveBitmap(bitmap, picPath);
 
@@ -499,7 +500,7 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
 
     private void setViewByType(int type) {
         switch (type) {
-            case -2://准备就绪
+            case FaceScanner.ACTION_SUCCESS://准备就绪
                 // nextInt(2) returns only 0 or 1, so one of the first two praise prompts is
                 // chosen.
                 int randomNumber = random.nextInt(2);
@@ -508,117 +509,117 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
                         soundPoolUtil.play(R.raw.face_mp3_good);
                         mTvErrorTip.setVisibility(View.VISIBLE);
                         mTvErrorTip.setText("棒棒的");
-                        Drawable drawble = getResources().getDrawable(R.drawable.ic_corrent);
-                        drawble.setBounds(0, 0, drawble.getMinimumWidth(), drawble.getMinimumHeight());
-                        mTvErrorTip.setCompoundDrawables(drawble, null, null, null);
+                        Drawable goodIcon = getResources().getDrawable(R.drawable.ic_corrent);
+                        goodIcon.setBounds(0, 0, goodIcon.getMinimumWidth(), goodIcon.getMinimumHeight());
+                        mTvErrorTip.setCompoundDrawables(goodIcon, null, null, null);
                         break;
                     case 1:
                         soundPoolUtil.play(R.raw.face_mp3_last);
                         mTvErrorTip.setVisibility(View.VISIBLE);
                         mTvErrorTip.setText("非常好");
-                        Drawable drawble2 = getResources().getDrawable(R.drawable.ic_corrent);
-                        drawble2.setBounds(0, 0, drawble2.getMinimumWidth(), drawble2.getMinimumHeight());
-                        mTvErrorTip.setCompoundDrawables(drawble2, null, null, null);
+                        Drawable veryGoodIcon = getResources().getDrawable(R.drawable.ic_corrent);
+                        veryGoodIcon.setBounds(0, 0, veryGoodIcon.getMinimumWidth(), veryGoodIcon.getMinimumHeight());
+                        mTvErrorTip.setCompoundDrawables(veryGoodIcon, null, null, null);
                         break;
                     default:
                         soundPoolUtil.play(R.raw.face_mp3_good);
                         mTvErrorTip.setVisibility(View.VISIBLE);
                         mTvErrorTip.setText("哇！颜值爆表啊！");
-                        Drawable drawble16 = getResources().getDrawable(R.drawable.ic_corrent);
-                        drawble16.setBounds(0, 0, drawble16.getMinimumWidth(), drawble16.getMinimumHeight());
-                        mTvErrorTip.setCompoundDrawables(drawble16, null, null, null);
+                        Drawable praiseIcon = getResources().getDrawable(R.drawable.ic_corrent);
+                        praiseIcon.setBounds(0, 0, praiseIcon.getMinimumWidth(), praiseIcon.getMinimumHeight());
+                        mTvErrorTip.setCompoundDrawables(praiseIcon, null, null, null);
                         break;
                 }
                 break;
-            case 1://左转
+            case FaceAr.LLFaceARDetectorFaceToLeft://左转
                 soundPoolUtil.play(R.raw.face_mp3_zuozhuantou);
                 mTvErrorTip.setVisibility(View.VISIBLE);
                 mTvErrorTip.setText("左转45度");
-                Drawable drawble1 = getResources().getDrawable(R.drawable.ic_face_sound);
-                drawble1.setBounds(0, 0, drawble1.getMinimumWidth(), drawble1.getMinimumHeight());
-                mTvErrorTip.setCompoundDrawables(drawble1, null, null, null);
+                Drawable turnLeftIcon = getResources().getDrawable(R.drawable.ic_face_sound);
+                turnLeftIcon.setBounds(0, 0, turnLeftIcon.getMinimumWidth(), turnLeftIcon.getMinimumHeight());
+                mTvErrorTip.setCompoundDrawables(turnLeftIcon, null, null, null);
                 tipImageView.setVisibility(View.VISIBLE);
                 tipImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_face_turnleft));
                 break;
-            case 2://右转
+            case FaceAr.LLFaceARDetectorFaceToRight://右转
                 soundPoolUtil.play(R.raw.face_mp3_youzhuantou);
                 mTvErrorTip.setVisibility(View.VISIBLE);
                 mTvErrorTip.setText("右转45度");
-                Drawable drawble2 = getResources().getDrawable(R.drawable.ic_face_sound);
-                drawble2.setBounds(0, 0, drawble2.getMinimumWidth(), drawble2.getMinimumHeight());
-                mTvErrorTip.setCompoundDrawables(drawble2, null, null, null);
+                Drawable turnRightIcon = getResources().getDrawable(R.drawable.ic_face_sound);
+                turnRightIcon.setBounds(0, 0, turnRightIcon.getMinimumWidth(), turnRightIcon.getMinimumHeight());
+                mTvErrorTip.setCompoundDrawables(turnRightIcon, null, null, null);
                 tipImageView.setVisibility(View.VISIBLE);
                 tipImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_face_turnright));
                 break;
-            case 3://摇头
+            case FaceAr.LLFaceARDetectorSwingHead://摇头
                 soundPoolUtil.play(R.raw.face_mp3_yaoyaotou);
                 mTvErrorTip.setVisibility(View.VISIBLE);
                 mTvErrorTip.setText("左右摇头各45度");
-                Drawable drawble3 = getResources().getDrawable(R.drawable.ic_face_sound);
-                drawble3.setBounds(0, 0, drawble3.getMinimumWidth(), drawble3.getMinimumHeight());
-                mTvErrorTip.setCompoundDrawables(drawble3, null, null, null);
+                Drawable shakeHeadIcon = getResources().getDrawable(R.drawable.ic_face_sound);
+                shakeHeadIcon.setBounds(0, 0, shakeHeadIcon.getMinimumWidth(), shakeHeadIcon.getMinimumHeight());
+                mTvErrorTip.setCompoundDrawables(shakeHeadIcon, null, null, null);
                 tipImageView.setVisibility(View.VISIBLE);
                 tipImageView.setImageResource(R.drawable.iv_gif);
                 // The cast needs R.drawable.iv_gif to be an animation-list drawable.
                 animationDrawable = (AnimationDrawable)tipImageView.getDrawable();
                 animationDrawable.start();
                 break;
-            case 4://眨眼
+            case FaceAr.LLFaceARDetectorBlink://眨眼
                 soundPoolUtil.play(R.raw.face_mp3_zhayan);
                 mTvErrorTip.setVisibility(View.VISIBLE);
                 mTvErrorTip.setText("眨眼睛");
-                Drawable drawble5 = getResources().getDrawable(R.drawable.ic_face_sound);
-                drawble5.setBounds(0, 0, drawble5.getMinimumWidth(), drawble5.getMinimumHeight());
-                mTvErrorTip.setCompoundDrawables(drawble5, null, null, null);
+                Drawable blinkIcon = getResources().getDrawable(R.drawable.ic_face_sound);
+                blinkIcon.setBounds(0, 0, blinkIcon.getMinimumWidth(), blinkIcon.getMinimumHeight());
+                mTvErrorTip.setCompoundDrawables(blinkIcon, null, null, null);
                 tipImageView.setVisibility(View.VISIBLE);
                 tipImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_face_eye));
                 break;
-            case 5://微笑
+            case FaceAr.LLFaceARDetectorSmile://微笑
                 soundPoolUtil.play(R.raw.face_mp3_weixiao);
                 mTvErrorTip.setVisibility(View.VISIBLE);
                 mTvErrorTip.setText("露齿微笑");
-                Drawable drawble6 = getResources().getDrawable(R.drawable.ic_face_sound);
-                drawble6.setBounds(0, 0, drawble6.getMinimumWidth(), drawble6.getMinimumHeight());
-                mTvErrorTip.setCompoundDrawables(drawble6, null, null, null);
+                Drawable smileIcon = getResources().getDrawable(R.drawable.ic_face_sound);
+                smileIcon.setBounds(0, 0, smileIcon.getMinimumWidth(), smileIcon.getMinimumHeight());
+                mTvErrorTip.setCompoundDrawables(smileIcon, null, null, null);
                 tipImageView.setVisibility(View.VISIBLE);
                 tipImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_face_smile));
                 break;
-            case -1://动作成功
+            case FaceScanner.ACTION_ALL_SUCCESS://动作成功
                 //播放成功声音
                 soundPoolUtil.play(R.raw.face_mp3_success);
                 mTvErrorTip.setVisibility(View.VISIBLE);
                 mTvErrorTip.setText("验证成功");
-                Drawable drawble = getResources().getDrawable(R.drawable.ic_corrent);
-                drawble.setBounds(0, 0, drawble.getMinimumWidth(), drawble.getMinimumHeight());
-                mTvErrorTip.setCompoundDrawables(drawble, null, null, null);
+                Drawable successIcon = getResources().getDrawable(R.drawable.ic_corrent);
+                successIcon.setBounds(0, 0, successIcon.getMinimumWidth(), successIcon.getMinimumHeight());
+                mTvErrorTip.setCompoundDrawables(successIcon, null, null, null);
                 tipImageView.setImageDrawable(getResources().getDrawable(R.drawable.ic_face_positive));
                 // The finish, or the debug stop, comes three seconds after the success prompt so
                 // it can be seen and heard.
                 handler.sendEmptyMessageDelayed(SUCCESS, 3000L);
                 break;
-            case 97://动作错误
+            case FaceScanner.ACTION_ERROR://动作错误
                 soundPoolUtil.play(R.raw.face_mp3_restart);
                 mTvErrorTip.setVisibility(View.VISIBLE);
                 mTvErrorTip.setText("动作错误，即将重新开始");
-                Drawable drawble4 = getResources().getDrawable(R.drawable.ic_errortip);
-                drawble4.setBounds(0, 0, drawble4.getMinimumWidth(), drawble4.getMinimumHeight());
-                mTvErrorTip.setCompoundDrawables(drawble4, null, null, null);
+                Drawable errorIcon = getResources().getDrawable(R.drawable.ic_errortip);
+                errorIcon.setBounds(0, 0, errorIcon.getMinimumWidth(), errorIcon.getMinimumHeight());
+                mTvErrorTip.setCompoundDrawables(errorIcon, null, null, null);
                 break;
-            case 94://动作超时
+            case FaceScanner.ACTION_TIME_OUT://动作超时
                 soundPoolUtil.play(R.raw.face_mp3_restart);
                 mTvErrorTip.setVisibility(View.VISIBLE);
                 mTvErrorTip.setText("动作超时，即将重新开始");
-                Drawable drawble10 = getResources().getDrawable(R.drawable.ic_errortip);
-                drawble10.setBounds(0, 0, drawble10.getMinimumWidth(), drawble10.getMinimumHeight());
-                mTvErrorTip.setCompoundDrawables(drawble10, null, null, null);
+                Drawable timeoutIcon = getResources().getDrawable(R.drawable.ic_errortip);
+                timeoutIcon.setBounds(0, 0, timeoutIcon.getMinimumWidth(), timeoutIcon.getMinimumHeight());
+                mTvErrorTip.setCompoundDrawables(timeoutIcon, null, null, null);
                 break;
-            case 98://人脸不在框内
+            case FaceScanner.RESTART://人脸不在框内
                 soundPoolUtil.play(R.raw.face_mp3_restart);
                 mTvErrorTip.setVisibility(View.VISIBLE);
                 mTvErrorTip.setText("请保持人脸在人脸框内");
-                Drawable drawble9 = getResources().getDrawable(R.drawable.ic_errortip);
-                drawble9.setBounds(0, 0, drawble9.getMinimumWidth(), drawble9.getMinimumHeight());
-                mTvErrorTip.setCompoundDrawables(drawble9, null, null, null);
+                Drawable restartIcon = getResources().getDrawable(R.drawable.ic_errortip);
+                restartIcon.setBounds(0, 0, restartIcon.getMinimumWidth(), restartIcon.getMinimumHeight());
+                mTvErrorTip.setCompoundDrawables(restartIcon, null, null, null);
                 break;
         }
         // Every call re-arms TIP_REPLAY five seconds ahead. TIP_REPLAY calls this method again, so
