@@ -171,11 +171,11 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
         findViewById(R.id.face_ar_save_video).setOnClickListener(this);
         findViewById(R.id.face_ar_error_mark).setOnClickListener(this);
         findViewById(R.id.face_ar_leak_mark).setOnClickListener(this);
-        mPreview = (Preview) findViewById(R.id.face_ar_preview);
-        mLl_protocal = (LinearLayout) findViewById(R.id.ll_protocal);
-        mLl_check = (LinearLayout) findViewById(R.id.ll_check);
-        mIv_check = (ImageView) findViewById(R.id.iv_check);
-        mTv_apply_commit = (TextView) findViewById(R.id.tv_apply_commit);
+        mPreview = findViewById(R.id.face_ar_preview);
+        mLl_protocal = findViewById(R.id.ll_protocal);
+        mLl_check = findViewById(R.id.ll_check);
+        mIv_check = findViewById(R.id.iv_check);
+        mTv_apply_commit = findViewById(R.id.tv_apply_commit);
 
         //设置协议是否选中
         mLl_check.setOnClickListener(new View.OnClickListener() {
@@ -222,18 +222,18 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
 
         //设置预览类型
         mPreview.setFitType(Preview.FIT_CENTER);
-        faceOverlayView = (FaceOverlayView) findViewById(R.id.face_ar_overlay);
-        logView = (TextView) findViewById(R.id.face_ar_log);
-        overImageView = (ImageView) findViewById(R.id.face_ar_over_img);
-        prepareLayout = (RelativeLayout) findViewById(R.id.face_ar_prepare_layout);
-        startView = (ImageView) findViewById(R.id.face_ar_start);
+        faceOverlayView = findViewById(R.id.face_ar_overlay);
+        logView = findViewById(R.id.face_ar_log);
+        overImageView = findViewById(R.id.face_ar_over_img);
+        prepareLayout = findViewById(R.id.face_ar_prepare_layout);
+        startView = findViewById(R.id.face_ar_start);
         startView.setOnClickListener(this);
-        timeView = (TextView) findViewById(R.id.face_ar_time);
-        tipLayout = (LinearLayout) findViewById(R.id.face_ar_tip_layout);
-        tipImageView = (ImageView) findViewById(R.id.face_ar_tip_image);
-        numberView = (NumberView) findViewById(R.id.face_ar_step_view);
-        mTvErrorTip = (TextView) findViewById(R.id.tv_error_tip);
-        mIvSound = (ImageView) findViewById(R.id.iv_sound);
+        timeView = findViewById(R.id.face_ar_time);
+        tipLayout = findViewById(R.id.face_ar_tip_layout);
+        tipImageView = findViewById(R.id.face_ar_tip_image);
+        numberView = findViewById(R.id.face_ar_step_view);
+        mTvErrorTip = findViewById(R.id.tv_error_tip);
+        mIvSound = findViewById(R.id.iv_sound);
         if (getDebug()) {
             logView.setVisibility(View.VISIBLE);
         }

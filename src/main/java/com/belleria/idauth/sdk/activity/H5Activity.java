@@ -23,7 +23,7 @@ public class H5Activity extends Activity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.h5_web);
+        WebView webView = findViewById(R.id.h5_web);
         webView.loadDataWithBaseURL(null, getString(R.string.idauth_agreement), "text/html", "utf-8", null);
     }
 }

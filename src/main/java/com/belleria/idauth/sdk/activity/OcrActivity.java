@@ -511,16 +511,16 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
     private void setPreviewLayout() {
         setContentView(R.layout.ac_zq_ocr);
         findViewById(R.id.ocr_back).setOnClickListener(this);
-        mIvLight = (ImageView) findViewById(R.id.iv_light);
+        mIvLight = findViewById(R.id.iv_light);
         findViewById(R.id.ll_light).setOnClickListener(this);
-        cardNowScoreView = (TextView) findViewById(R.id.ocr_id_card_now_score);
-        cardSuccessView = (TextView) findViewById(R.id.ocr_id_card_success_score);
-        idCardBackView = (ImageView) findViewById(R.id.ocr_id_card_back);
-        idCardView = (ImageView) findViewById(R.id.ocr_id_card);
-        idCardFaceView = (ImageView) findViewById(R.id.ocr_id_card_face);
+        cardNowScoreView = findViewById(R.id.ocr_id_card_now_score);
+        cardSuccessView = findViewById(R.id.ocr_id_card_success_score);
+        idCardBackView = findViewById(R.id.ocr_id_card_back);
+        idCardView = findViewById(R.id.ocr_id_card);
+        idCardFaceView = findViewById(R.id.ocr_id_card_face);
 
-        mPreview = (Preview) findViewById(R.id.ocr_preview);
-        mLl_title = (RelativeLayout) findViewById(R.id.ll_title);
+        mPreview = findViewById(R.id.ocr_preview);
+        mLl_title = findViewById(R.id.ll_title);
         findViewById(R.id.tv_apply_commit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -528,15 +528,15 @@ public class OcrActivity extends CameraActivity implements View.OnClickListener 
                 startActivity(intent);
             }
         });
-        mIvSave = (ImageView) findViewById(R.id.iv_bitmap);
-        mTv_light = (TextView) findViewById(R.id.tv_light);
-        mLl_protocal = (LinearLayout) findViewById(R.id.ll_protocal);
-        mIvCheck = (ImageView) findViewById(R.id.iv_check);
-        mLlCheck = (LinearLayout) findViewById(R.id.ll_check);
-        mIvBackBitmap = (ImageView) findViewById(R.id.iv_backbitmap);
-        mOverlay = (OverlayView) findViewById(R.id.ocr_overlay);
+        mIvSave = findViewById(R.id.iv_bitmap);
+        mTv_light = findViewById(R.id.tv_light);
+        mLl_protocal = findViewById(R.id.ll_protocal);
+        mIvCheck = findViewById(R.id.iv_check);
+        mLlCheck = findViewById(R.id.ll_check);
+        mIvBackBitmap = findViewById(R.id.iv_backbitmap);
+        mOverlay = findViewById(R.id.ocr_overlay);
         mOverlay.setGuideColor(Color.WHITE);
-        mLlBack = (LinearLayout) findViewById(R.id.ll_back);
+        mLlBack = findViewById(R.id.ll_back);
         mLlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
