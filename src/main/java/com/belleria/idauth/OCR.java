@@ -58,7 +58,7 @@ public class OCR {
     private  OcrDetListener ocrDetListener;
 
     public interface OcrDetListener {
-        boolean detSuccess(int type, Bitmap cardBitmap, Bitmap faceBitmap, float score, float shade, float ifm);
+        boolean detSuccess(int type, Bitmap cardBitmap, Bitmap faceBitmap, float score, float bright, float minFocusScore);
     }
 
     public void setOcrDetListener(OcrDetListener ocrDetListener) {
@@ -69,17 +69,17 @@ public class OCR {
      * Logs both bitmap sizes, showing 0*0 for a null bitmap, then returns the listener's answer.
      * With no listener it returns true.
      */
-    boolean detSuccess(int type, Bitmap cardBitmap, Bitmap faceBitmap, float score, float shade, float ifm){
+    boolean detSuccess(int type, Bitmap cardBitmap, Bitmap faceBitmap, float score, float bright, float minFocusScore){
         LLog.i("OCR","detSuccess " +
                 " cardBitmap size="+(cardBitmap==null ? 0:cardBitmap.getWidth())+"*"+(cardBitmap==null ? 0:cardBitmap.getHeight())+
                 "   faceBitmap size="+(faceBitmap==null ? 0:faceBitmap.getWidth())+"*"+(faceBitmap==null ? 0:faceBitmap.getHeight()));
         if (ocrDetListener!=null){
-            return ocrDetListener.detSuccess(type, cardBitmap, faceBitmap, score, shade, ifm);
+            return ocrDetListener.detSuccess(type, cardBitmap, faceBitmap, score, bright, minFocusScore);
         }
         return true;
     }
 
-    void detSuccessScore(float score, float shade, float ifm){
+    void detSuccessScore(float score, float bright, float minFocusScore){
     }
 
     /**
