@@ -28,8 +28,8 @@ public class FaceAr {
      * The path passed on ends in "/" so file names can be appended to it. If a resource name does
      * not resolve, its copy is missing but init still runs.
      */
-    public void init(Context context,FaceChangeListener l) {
-        faceChangeListener = l;
+    public void init(Context context,FaceChangeListener listener) {
+        faceChangeListener = listener;
         FileUtil.getRawFilePath(context,
                 context.getResources().getIdentifier("angle_super_v1", "raw", context.getPackageName()),
                 context.getResources().getIdentifier("eye_close", "raw", context.getPackageName()),

@@ -24,7 +24,7 @@ public class FileUtil {
             return null;
         }
         // There is one slot per id, in input order. A slot stays null when its copy fails.
-        String[] fileName = new String[resId.length];
+        String[] filePaths = new String[resId.length];
         for (int i = 0; i < resId.length; i++) {
             try {
 
@@ -69,14 +69,14 @@ public class FileUtil {
                 }
                 inputStream.close();
                 outputStream.close();
-                fileName[i] = file.getAbsolutePath();
+                filePaths[i] = file.getAbsolutePath();
             } catch (Exception e) {
 
                 // A failure on one resource is printed, and the loop moves on to the next id.
                 e.printStackTrace();
             }
         }
-        return fileName;
+        return filePaths;
     }
 
     /**

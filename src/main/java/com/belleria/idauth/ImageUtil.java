@@ -99,10 +99,10 @@ public class ImageUtil {
      * native conversion fails.
      */
     public static Bitmap byte2Bitmap(byte[] data, int width, int height) {
-        LLBitmap l = new LLBitmap();
-        boolean suc = byte2BitmapByCheck(l, data, width, height, 0, 0, height, width, 0, Bitmap.Config.RGB_565,frontCamera);
+        LLBitmap llBitmap = new LLBitmap();
+        boolean suc = byte2BitmapByCheck(llBitmap, data, width, height, 0, 0, height, width, 0, Bitmap.Config.RGB_565,frontCamera);
         if (suc) {
-            return l.bitmap;
+            return llBitmap.bitmap;
         }
         return null;
     }

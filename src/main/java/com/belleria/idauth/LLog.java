@@ -109,6 +109,6 @@ public class LLog {
 
     public static native void setLogFileName(String name,boolean freeSpace);
     public static native void clearLogCache();
-    public static native void setSDPath(String msg);
+    public static native void setSDPath(String path);
     public static native void log(int level, String tag, String logs);
 }
