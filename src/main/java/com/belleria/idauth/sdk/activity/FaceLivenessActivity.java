@@ -674,7 +674,6 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
 
     @Override
     protected boolean getDebug(){
-        String package_name = AppUtils.getPackageName(this);
-        return package_name.startsWith("com.belleria.identityauth.debug");
+        return AppUtils.getPackageName(this).startsWith("com.belleria.identityauth.debug");
     }
 }
