@@ -246,7 +246,7 @@ public class DetectEngine implements SdkAuthUtil.SdkAuthResultCallBack{
      * method must be called again. On this path context must be an Activity because of the casts.
      */
     protected boolean checkCameraPermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 23 && AppUtils.getTargetSdkVersion(context) >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AppUtils.getTargetSdkVersion(context) >= Build.VERSION_CODES.M) {
             // 检查相机权限
             if (context.checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 // 没权限则申请权限
