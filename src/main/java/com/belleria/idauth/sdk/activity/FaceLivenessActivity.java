@@ -148,7 +148,7 @@ public class FaceLivenessActivity extends CameraActivity implements View.OnClick
         try {
             // The scanner is built with frame orientation 1 and the sensor service. The layout is
             // inflated only after prepareScanner succeeds.
-            mFrameOrientation = 1;
+            mFrameOrientation = ORIENTATION_PORTRAIT;
             mFaceScanner = new FaceScanner(this, mFrameOrientation, (SensorManager) getSystemService(Context.SENSOR_SERVICE));
             mFaceScanner.setFaceScannerCallBack(faceScannerCallBack);
             mFaceScanner.prepareScanner();
