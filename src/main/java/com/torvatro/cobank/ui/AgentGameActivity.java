@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meikoz.core.base.BaseActivity;
@@ -44,7 +43,7 @@ public class AgentGameActivity extends BaseActivity {
             }
         });
         webView.addJavascriptInterface(new WebViewGameInterface(this, webView,
-                (LinearLayout) findViewById(R.id.linearlayout_base)), "android");
+                findViewById(R.id.linearlayout_base)), "android");
         webView.loadUrl((String) SharedPreferencesUtils.getSp("GAMEURL", ""));
     }
 

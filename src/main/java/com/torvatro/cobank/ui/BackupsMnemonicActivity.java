@@ -39,7 +39,7 @@ public class BackupsMnemonicActivity extends BaseActivity {
         // closes it.
         DialogUtils.getInstance().showSimpleDialog(this, R.layout.dialog_screenshot, R.style.dialog, (contentView, utils) -> {
             utils.setCancelable(false);
-            TextView got = (TextView) contentView.findViewById(R.id.btn_left);
+            TextView got = contentView.findViewById(R.id.btn_left);
             got.setOnClickListener(v -> utils.close());
         });
 

@@ -145,8 +145,8 @@ public class BackupsMnemonicTwoActivity extends BaseActivity {
             DialogUtils.getInstance().showSimpleDialog(BackupsMnemonicTwoActivity.this, R.layout.dialog_backups_mnemonic, R.style.dialog, (contentView, utils) -> {
                 // Only the two buttons can dismiss this dialog.
                 utils.setCancelable(false);
-                Button cofim = (Button) contentView.findViewById(R.id.btn_right);
-                Button cancel = (Button) contentView.findViewById(R.id.btn_left);
+                Button cofim = contentView.findViewById(R.id.btn_right);
+                Button cancel = contentView.findViewById(R.id.btn_left);
                 cofim.setOnClickListener(v1 -> {
                     utils.close();
                     // Closes any open wallet list first, so the launch below leaves just one

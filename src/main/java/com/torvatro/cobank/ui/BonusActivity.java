@@ -136,11 +136,11 @@ public class BonusActivity extends BaseActivity implements NoticeObserver.Observ
                             String sinocwallet=Utils.twoDecimals(response.body().getData().getBalance().toString());
                             DialogUtils.getInstance().showSimpleDialog(BonusActivity.this, R.layout.dialog_to_change_into, R.style.dialog, (contentView, utils) -> {
                                 utils.setCancelable(false);
-                                LinearLayout exit = (LinearLayout) contentView.findViewById(R.id.exit);
-                                TextView Accountbalance = (TextView) contentView.findViewById(R.id.Accountbalance);
+                                LinearLayout exit = contentView.findViewById(R.id.exit);
+                                TextView Accountbalance = contentView.findViewById(R.id.Accountbalance);
                                 Accountbalance.setText(sinocwallet);
-                                TextView writewallet = (TextView) contentView.findViewById(R.id.writewallet);
-                                TextView to_change_into = (TextView) contentView.findViewById(R.id.to_change_into);
+                                TextView writewallet = contentView.findViewById(R.id.writewallet);
+                                TextView to_change_into = contentView.findViewById(R.id.to_change_into);
                                 exit.setOnClickListener(v -> {
                                     utils.close();
                                 });
@@ -251,12 +251,12 @@ public class BonusActivity extends BaseActivity implements NoticeObserver.Observ
                                 String zhuanchuwallet=Utils.twoDecimals(response.body().getData().toString());
                                 DialogUtils.getInstance().showSimpleDialog(BonusActivity.this, R.layout.dialog_turn_out, R.style.dialog, (contentView, utils) -> {
                                     utils.setCancelable(false);
-                                    LinearLayout exit = (LinearLayout) contentView.findViewById(R.id.exit);
-                                    TextView Rotatable = (TextView) contentView.findViewById(R.id.Rotatable);
-                                    EditText inputwallet=(EditText) contentView.findViewById(R.id.inputwallet);
-                                    TextView Allforward=(TextView) contentView.findViewById(R.id.Allforward);
+                                    LinearLayout exit = contentView.findViewById(R.id.exit);
+                                    TextView Rotatable = contentView.findViewById(R.id.Rotatable);
+                                    EditText inputwallet= contentView.findViewById(R.id.inputwallet);
+                                    TextView Allforward= contentView.findViewById(R.id.Allforward);
                                     Rotatable.setText(zhuanchuwallet);
-                                    TextView Turn_out = (TextView) contentView.findViewById(R.id.Turn_out);
+                                    TextView Turn_out = contentView.findViewById(R.id.Turn_out);
                                     exit.setOnClickListener(v -> {
                                         utils.close();
                                     });

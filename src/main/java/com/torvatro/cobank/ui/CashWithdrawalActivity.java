@@ -412,7 +412,7 @@ public class CashWithdrawalActivity extends BaseActivity {
             list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\"=\"" + web_token + "\" AND T.\"TYPE\"=\"0\"");
         }
 
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
         mattersBuyAdapter = new MattersBuyAdapter(this, R.layout.item_mattersbuy, list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(mattersBuyAdapter);
@@ -466,9 +466,9 @@ public class CashWithdrawalActivity extends BaseActivity {
                             @Override
                             public void initListener(View contentView, final DialogUtils utils) {
                                 utils.setCancelable(false);
-                                TextView code = (TextView) contentView.findViewById(R.id.feedback);
-                                Button cancel = (Button) contentView.findViewById(R.id.cancel);
-                                Button submit = (Button) contentView.findViewById(R.id.submit);
+                                TextView code = contentView.findViewById(R.id.feedback);
+                                Button cancel = contentView.findViewById(R.id.cancel);
+                                Button submit = contentView.findViewById(R.id.submit);
                                 code.setText(getText(R.string.You_set_the_transaction_password));
                                 cancel.setOnClickListener(new View.OnClickListener() {
                                     @Override

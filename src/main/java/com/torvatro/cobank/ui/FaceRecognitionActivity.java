@@ -3,7 +3,6 @@ package com.torvatro.cobank.ui;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belleria.idauth.sdk.DetectEngine;
@@ -55,7 +54,7 @@ public class FaceRecognitionActivity extends BaseActivity {
         status = findViewById(R.id.kyc_status);
         String pic = bundle.getString("pic");
         if (!TextUtils.isEmpty(pic)) {
-            GlideUtils.loadImgWithGlide("https://api.app.example:38701" + pic, (ImageView) findViewById(R.id.kyc_head));
+            GlideUtils.loadImgWithGlide("https://api.app.example:38701" + pic, findViewById(R.id.kyc_head));
         }
         TextView start = findViewById(R.id.kyc_start);
         if (bundle.getInt("KYCTYPE") == 2) {

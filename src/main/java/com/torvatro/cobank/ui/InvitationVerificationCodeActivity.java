@@ -3,7 +3,6 @@ package com.torvatro.cobank.ui;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meikoz.core.base.BaseActivity;
@@ -31,7 +30,7 @@ public class InvitationVerificationCodeActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new WebViewInviteCodeInterface(this, webView,
-                (LinearLayout) findViewById(R.id.linearlayout_base)), "android");
+                findViewById(R.id.linearlayout_base)), "android");
         webView.loadUrl(Constants.share_bonus_strategy + SharedPreferencesUtils.getSp("language", ".html"));
     }
 }
