@@ -123,9 +123,7 @@ public class AddWalletActivity extends BaseActivity implements NoticeObserver.Ob
      */
     public void addList(int token, String u_token, String address, int page) {
 
-        Call<WalletList> call = ApiInterface.ApiFactory.createApi().walletlist(token, u_token, address, page);
-
-        call.enqueue(new Callback<WalletList>() {
+        ApiInterface.ApiFactory.createApi().walletlist(token, u_token, address, page).enqueue(new Callback<WalletList>() {
             @Override
             public void onResponse(Call<WalletList> call, Response<WalletList> response) {
                 if (status == 1) {

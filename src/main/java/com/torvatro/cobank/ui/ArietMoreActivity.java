@@ -114,9 +114,7 @@ public class ArietMoreActivity extends BaseActivity {
      * was sent with.
      */
     public void newslist(int type, int page) {
-        Call<NewListEntity> call = ApiInterface.ApiFactory.createApi().newslist(type, page);
-
-        call.enqueue(new Callback<NewListEntity>() {
+        ApiInterface.ApiFactory.createApi().newslist(type, page).enqueue(new Callback<NewListEntity>() {
             @Override
             public void onResponse(Call<NewListEntity> call, Response<NewListEntity> response) {
                 if (status == 1) {
