@@ -138,7 +138,7 @@ public class BackupsMnemonicTwoActivity extends BaseActivity {
                     writebackMnemonics=writebackMnemonics+" "+selectList.get(i);
                 }
             }
-            if(!backMnemonics.toString().trim().equals(writebackMnemonics.trim())){
+            if(!backMnemonics.trim().equals(writebackMnemonics.trim())){
                 ToastUtil.show(getString(R.string.beifen_mnemonic),25);
                 return;
             }

@@ -101,7 +101,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     public void GETCODE() {
-        ApiInterface.ApiFactory.createApi().getCode(edPhone.getText().toString(), "1").enqueue(new Callback<com.torvatro.cobank.entity.Code>() {
+        ApiInterface.ApiFactory.createApi().getCode(edPhone.getText().toString(), "1").enqueue(new Callback<Code>() {
             @Override
             public void onResponse(Call<Code> call, Response<Code> response) {
                 if (response.body().getFlag() == 1) {
