@@ -87,8 +87,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
                 if (CommonUtils.forgetpassword(this, edPhone.getText().toString(), code.getText().toString(), password.getText().toString(), cofimPwd.getText().toString())) {
                     try {
-                        String oldpwd = MD5Util.encode(defaultKey, MD5Util.md5(cofimPwd.getText().toString()));
-                        txpwdforget(codeid, edPhone.getText().toString(), code.getText().toString(), (String) SharedPreferencesUtils.getSp("TOKEN", ""), oldpwd);
+                        String pwd = MD5Util.encode(defaultKey, MD5Util.md5(cofimPwd.getText().toString()));
+                        txpwdforget(codeid, edPhone.getText().toString(), code.getText().toString(), (String) SharedPreferencesUtils.getSp("TOKEN", ""), pwd);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
