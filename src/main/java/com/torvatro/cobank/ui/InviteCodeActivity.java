@@ -62,7 +62,7 @@ public class InviteCodeActivity extends BaseActivity implements NoticeObserver.O
      */
     private int status = 1;
     InviteCodeAdapter inviteCodeAdapter;
-    private String getH5shareurl;
+    private String h5shareurl;
 
     @Override
     protected int getLayoutResource() {
@@ -90,7 +90,7 @@ public class InviteCodeActivity extends BaseActivity implements NoticeObserver.O
                     if (response.body().getFlag() == 1) {
                         // The invite code is shown in upper case.
                         code.setText(response.body().getData().getInvite_code().toUpperCase());
-                        getH5shareurl = response.body().getData().getH5shareurl();
+                        h5shareurl = response.body().getData().getH5shareurl();
                         weburl = response.body().getData().getWeburl();
                     }
                 }
@@ -114,9 +114,9 @@ public class InviteCodeActivity extends BaseActivity implements NoticeObserver.O
             break;
 //            活动规则
             case R.id.Bonus_strategy: {
-                // Until the details call returns, getH5shareurl is null, so the verification
+                // Until the details call returns, h5shareurl is null, so the verification
                 // screen opens. Once it is non-empty, weburl is passed under key "weburl".
-                if (getH5shareurl == null || TextUtils.isEmpty(getH5shareurl)) {
+                if (h5shareurl == null || TextUtils.isEmpty(h5shareurl)) {
                     JumpActivityUtil.launchActivity(this, InvitationVerificationCodeActivity.class);
                 } else {
                     Bundle bd = new Bundle();
