@@ -98,9 +98,9 @@ public class ContactsDetailActvity extends BaseActivity {
         });
 
         // Requires a non-empty "name" extra: a missing one throws NullPointerException, and an
-        // empty one makes nameChat[0] throw.
-        char[] nameChat = getIntent().getExtras().getString("name").toCharArray();
-        head.setText4CircleImage(String.valueOf(nameChat[0]));
+        // empty one makes nameChars[0] throw.
+        char[] nameChars = getIntent().getExtras().getString("name").toCharArray();
+        head.setText4CircleImage(String.valueOf(nameChars[0]));
         name.setText(getIntent().getExtras().getString("name"));
         address.setText(getIntent().getExtras().getString("address"));
         phone.setText(getIntent().getExtras().getString("phone"));
