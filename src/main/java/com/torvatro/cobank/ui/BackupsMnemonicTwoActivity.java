@@ -89,8 +89,8 @@ public class BackupsMnemonicTwoActivity extends BaseActivity {
         ivBack.setOnClickListener(v -> finish());
         // Words are split on single spaces, so the tiles follow the stored phrase's spacing
         // exactly.
-        String[] str=backMnemonics.split(" ");
-        List<String> mnemonicCodeList = Arrays.asList(str);
+        String[] words=backMnemonics.split(" ");
+        List<String> mnemonicCodeList = Arrays.asList(words);
         // Arrays.asList gives a fixed-size list backed by the array; shuffle only swaps elements,
         // so it works, but the list cannot grow or shrink.
         Collections.shuffle(mnemonicCodeList);
@@ -159,9 +159,9 @@ public class BackupsMnemonicTwoActivity extends BaseActivity {
                     int account = sp_account_id +1;
                     String accountName = (String) SharedPreferencesUtils.getSp("accountName","");
                     String key = getIntent().getStringExtra("KEYSWEI");
-                    String PASSWORD = getIntent().getStringExtra("PASSWORD");
+                    String password = getIntent().getStringExtra("PASSWORD");
                     String mnemonicCode = getIntent().getStringExtra("Auxiliary");
-                    String KeyStore = getIntent().getStringExtra("KeyStore");
+                    String keystore = getIntent().getStringExtra("KeyStore");
 
                     WalletEntity walletEntity = new WalletEntity();
                     // Requires WALLETID to hold a decimal number; the "" default makes parseLong
@@ -175,10 +175,10 @@ public class BackupsMnemonicTwoActivity extends BaseActivity {
                     walletEntity.setAccountName(accountName);
                     walletEntity.setAccountAddress(address);
                     walletEntity.setPrivatekey(key);
-                    walletEntity.setPwd(PASSWORD);
+                    walletEntity.setPwd(password);
                     walletEntity.setMnemonicCode(mnemonicCode);
                     walletEntity.setType(type);
-                    walletEntity.setKeystore(KeyStore);
+                    walletEntity.setKeystore(keystore);
                     walletEntity.setToken((String)SharedPreferencesUtils.getSp("TOKEN",""));
                     WalletDao.getInstance().updateWalletData(walletEntity);
                     SharedPreferencesUtils.saveSp("IsBackup","true");
@@ -188,10 +188,10 @@ public class BackupsMnemonicTwoActivity extends BaseActivity {
                     bundle.putString("AccountName",accountName);
                     bundle.putString("AccountAddress",address);
                     bundle.putBoolean("Backup",true);
-                    bundle.putString("Pwd",PASSWORD);
+                    bundle.putString("Pwd",password);
                     bundle.putString("Privatekey",key);
                     bundle.putString("MnemonicCode",mnemonicCode);
-                    bundle.putString("Keystore",KeyStore);
+                    bundle.putString("Keystore",keystore);
                     bundle.putInt("type",type);
                     bundle.putLong("id", walletEntity.getId());
                     JumpActivityUtil.launchActivity(BackupsMnemonicTwoActivity.this, PublicChainListActivity.class,bundle);
