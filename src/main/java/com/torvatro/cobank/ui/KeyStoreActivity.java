@@ -53,7 +53,7 @@ public class KeyStoreActivity extends BaseActivity {
     TextView privacy;
     @Bind(R.id.keystores)
     TextView keystores;
-    LoadingDialog mload;
+    LoadingDialog loadingDialog;
     @Bind(R.id.iv_back)
     ImageView ivBack;
     @Bind(R.id.tv_titles)
@@ -90,24 +90,24 @@ public class KeyStoreActivity extends BaseActivity {
     //keystore导入
     public void importkeystore() {
         //loading
-        mload = new LoadingDialog(KeyStoreActivity.this, getString(R.string.loading));
-        mload.show();
+        loadingDialog = new LoadingDialog(KeyStoreActivity.this, getString(R.string.loading));
+        loadingDialog.show();
         new Thread() {
             @Override public void run() {
-                if (CommonUtils.importkeystoreWord(mload, edCreatePassword.getText().toString())) {
+                if (CommonUtils.importkeystoreWord(loadingDialog, edCreatePassword.getText().toString())) {
                     if (!checkCreate.isChecked()) {
-                        mload.dismiss();
+                        loadingDialog.dismiss();
                         ToastUtil.showShort(getString(R.string.check_protocol_content2));
                         return;
                     }
                     //验证keystore
                     if (TextUtils.isEmpty(keystore.getText().toString())) {
-                        mload.dismiss();
+                        loadingDialog.dismiss();
                         ToastUtil.showLong(R.string.invalid_keystore);
                         return;
                     }
                     if (keystore.getText().toString().length() <= 2) {
-                        mload.dismiss();
+                        loadingDialog.dismiss();
                         ToastUtil.showLong(R.string.invalid_keystore);
                         return;
                     }
@@ -117,22 +117,22 @@ public class KeyStoreActivity extends BaseActivity {
                     credentials = WalletHelper.getInstance(KeyStoreActivity.this)
                             .loadCredentialsByKeyStore(edCreatePassword.getText().toString(), keystore.getText().toString());
                     if (credentials == null) { //验证密码
-                        mload.dismiss();
+                        loadingDialog.dismiss();
                         ToastUtil.showLong(R.string.msg_password_data_error);
                         return;
                     }
 
                     final String address = credentials.getAddress().toLowerCase(); //获取地址小写
                     final BigInteger key = credentials.getEcKeyPair().getPrivateKey();
-                    String Privatekey = Numeric.toHexStringWithPrefix(key);
+                    String privateKey = Numeric.toHexStringWithPrefix(key);
                     //校验地址合法性
                     if (TextUtils.isEmpty(address)) {
-                        mload.dismiss();
+                        loadingDialog.dismiss();
                         ToastUtil.showLong(R.string.address_empty);
                         return;
                     }
                     if (address.length() != 42) {
-                        mload.dismiss();
+                        loadingDialog.dismiss();
                         ToastUtil.showLong(R.string.address_error);
                         return;
                     }
@@ -142,7 +142,7 @@ public class KeyStoreActivity extends BaseActivity {
                     if (list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getAccountAddress().equals(address)) {
-                                mload.dismiss();
+                                loadingDialog.dismiss();
                                 ToastUtil.showLong(R.string.msg_import_existed);
                                 return;
                             }
@@ -165,7 +165,7 @@ public class KeyStoreActivity extends BaseActivity {
                     walletInfo.setStatus(1);
                     walletInfo.setId((long) counts);
                     walletInfo.setType(position);
-                    walletInfo.setPrivatekey(Privatekey);
+                    walletInfo.setPrivatekey(privateKey);
                     walletInfo.setBackup(true);
                     walletInfo.setMnemonicCode("");
                     walletInfo.setPwdHint("");
@@ -176,7 +176,7 @@ public class KeyStoreActivity extends BaseActivity {
                     fillEntity.setCount(counts);
                     fillEntity.setInfo(walletInfo);
                     if (WalletDao.getInstance().insertOrReplaceData(fillEntity.getInfo())) {
-                        mload.dismiss();
+                        loadingDialog.dismiss();
                         //上传后台
                         String token = (String) SharedPreferencesUtils.getSp("TOKEN", "");
                         ApiInterface.ApiFactory.createApi().info(address, token, "1").enqueue(new Callback<UpdateInfoEntity>() {
@@ -200,7 +200,7 @@ public class KeyStoreActivity extends BaseActivity {
                         bundle.putString("AccountAddress", address);
                         bundle.putBoolean("Backup", true);
                         bundle.putString("Pwd", walletInfo.getPwd());
-                        bundle.putString("Privatekey", Privatekey);
+                        bundle.putString("Privatekey", privateKey);
                         bundle.putString("Keystore", keystore.getText().toString());
                         bundle.putInt("type", position);
                         bundle.putLong("id", fillEntity.getCount());
