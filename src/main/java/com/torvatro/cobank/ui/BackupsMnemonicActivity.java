@@ -47,11 +47,11 @@ public class BackupsMnemonicActivity extends BaseActivity {
         backMnemonic.setText(mnemonic);
 
         next.setOnClickListener(v -> {
-            Bundle bundle1 = new Bundle();
-            bundle1.putAll(getIntent().getExtras());
+            Bundle extras = new Bundle();
+            extras.putAll(getIntent().getExtras());
             // The next screen receives whatever text backMnemonic currently shows.
-            bundle1.putString("backMnemonics", backMnemonic.getText().toString());
-            JumpActivityUtil.launchActivity(this, BackupsMnemonicTwoActivity.class, bundle1);
+            extras.putString("backMnemonics", backMnemonic.getText().toString());
+            JumpActivityUtil.launchActivity(this, BackupsMnemonicTwoActivity.class, extras);
             // Finishing here means pressing back on the next screen does not return to this one.
             finish();
         });
