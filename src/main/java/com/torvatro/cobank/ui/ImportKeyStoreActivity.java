@@ -40,7 +40,7 @@ public class ImportKeyStoreActivity extends BaseActivity implements ViewPager.On
     @Bind(R.id.fragment_mypager)
     NoScrollViewPager mViewPager;
     private List<BasePager> mBasePagers;
-    private Class[] aClass = new Class[]{
+    private Class[] pagerClasses = new Class[]{
             KeyStorePager.class,
             ZxingCodePager.class,
     };
@@ -55,13 +55,13 @@ public class ImportKeyStoreActivity extends BaseActivity implements ViewPager.On
         ivBack.setOnClickListener(v -> finish());
         tvTitles.setText(getString(R.string.import_key));
         mBasePagers = new ArrayList();
-        for (Class pagerClass : aClass) {
+        for (Class pagerClass : pagerClasses) {
             BasePager basePager = createPager(pagerClass);
             mBasePagers.add(basePager);
         }
-        String[] strings = UiUtils.getStringArray(R.array.tabs_import_keystore);
-        for (String string : strings) {
-            mTabLayout.addTab(mTabLayout.newTab().setText(string));
+        String[] tabTitles = UiUtils.getStringArray(R.array.tabs_import_keystore);
+        for (String tabTitle : tabTitles) {
+            mTabLayout.addTab(mTabLayout.newTab().setText(tabTitle));
         }
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);
         KeyStorePagerAdapter mAdapter = new KeyStorePagerAdapter(mBasePagers);
