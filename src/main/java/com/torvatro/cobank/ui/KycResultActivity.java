@@ -32,8 +32,8 @@ public class KycResultActivity extends BaseActivity {
     protected void onInitialization(Bundle savedInstanceState) {
         ivBack.setOnClickListener(view -> finish());
         tvTitles.setText(getString(R.string.kyc_audit));
-        int t = getIntent().getExtras().getInt("KYCTYPE");
-        switch (t) {
+        int kycType = getIntent().getExtras().getInt("KYCTYPE");
+        switch (kycType) {
             case 2:  //审核不通过
                 pic.setImageResource(R.mipmap.in_the_review);
                 resultname.setText(getString(R.string.audit_error));
