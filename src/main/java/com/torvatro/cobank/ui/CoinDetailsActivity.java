@@ -58,26 +58,26 @@ public class CoinDetailsActivity extends BaseActivity implements NoticeObserver.
             status=2;
             finish();
         });
-        value = getIntent().getExtras().getInt("type");
-        accountinfo((String) SharedPreferencesUtils.getSp("TOKEN", ""), value);
+        currency = getIntent().getExtras().getInt("type");
+        accountinfo((String) SharedPreferencesUtils.getSp("TOKEN", ""), currency);
         tvRight.setText(getText(R.string.Record_expenditure));
         tvRight.setTextSize(12);
         tvRight.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
-            bundle.putInt("type", value);
+            bundle.putInt("type", currency);
             JumpActivityUtil.launchActivity(this, RecordRevenueActivity.class, bundle);
         });
     }
 
-    int value;
+    int currency;
 
     @OnClick({R.id.Cash_withdrawal, R.id.Transfer_accounts, R.id.Recharge})
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.Cash_withdrawal:
-                if (value != 0) {
+                if (currency != 0) {
                     bundle = new Bundle();
-                    bundle.putInt("rleth", value);
+                    bundle.putInt("rleth", currency);
                     bundle.putString("balance", balance.getText().toString());
                     JumpActivityUtil.launchActivity(this, CashWithdrawalActivity.class, bundle);
                 }
@@ -85,14 +85,14 @@ public class CoinDetailsActivity extends BaseActivity implements NoticeObserver.
                 break;
             case R.id.Recharge:
                 bundle = new Bundle();
-                bundle.putInt("rleth", value);
+                bundle.putInt("rleth", currency);
                 bundle.putString("balance", balance.getText().toString());
                 JumpActivityUtil.launchActivity(this, SinocRechargeActivity.class, bundle);
 
                 break;
             case R.id.Transfer_accounts:
                 bundle = new Bundle();
-                bundle.putInt("rleth", value);
+                bundle.putInt("rleth", currency);
                 bundle.putString("balance", balance.getText().toString());
                 JumpActivityUtil.launchActivity(this, TransferAccountsActivity.class, bundle);
                 break;
@@ -125,7 +125,7 @@ public class CoinDetailsActivity extends BaseActivity implements NoticeObserver.
     public <T> void update(int what, T t) {
         switch (what){
             case 95:
-                accountinfo((String) SharedPreferencesUtils.getSp("TOKEN", ""), value);
+                accountinfo((String) SharedPreferencesUtils.getSp("TOKEN", ""), currency);
                 break;
         }
     }
