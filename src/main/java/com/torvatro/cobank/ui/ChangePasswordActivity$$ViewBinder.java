@@ -14,8 +14,8 @@ public class ChangePasswordActivity$$ViewBinder<T extends ChangePasswordActivity
     target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tv_titles, "field 'tvTitles'");
     target.tvTitles = finder.castView(view, R.id.tv_titles, "field 'tvTitles'");
-    view = finder.findRequiredView(source, R.id.ed_phone, "field 'edPhone'");
-    target.edPhone = finder.castView(view, R.id.ed_phone, "field 'edPhone'");
+    view = finder.findRequiredView(source, R.id.ed_phone, "field 'edOldPassword'");
+    target.edOldPassword = finder.castView(view, R.id.ed_phone, "field 'edOldPassword'");
     view = finder.findRequiredView(source, R.id.ed_write_password, "field 'edWritePassword'");
     target.edWritePassword = finder.castView(view, R.id.ed_write_password, "field 'edWritePassword'");
     view = finder.findRequiredView(source, R.id.ed_cofim_password, "field 'edCofimPassword'");
@@ -41,7 +41,7 @@ public class ChangePasswordActivity$$ViewBinder<T extends ChangePasswordActivity
   @Override public void unbind(T target) {
     target.ivBack = null;
     target.tvTitles = null;
-    target.edPhone = null;
+    target.edOldPassword = null;
     target.edWritePassword = null;
     target.edCofimPassword = null;
     target.linearLayout = null;

@@ -34,7 +34,7 @@ public class ChangePasswordActivity extends BaseActivity {
     @Bind(R.id.tv_titles)
     TextView tvTitles;
     @Bind(R.id.ed_phone)
-    EditText edPhone;
+    EditText edOldPassword;
     @Bind(R.id.ed_write_password)
     EditText edWritePassword;
     @Bind(R.id.ed_cofim_password)
@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tx_login:
 
-                if (TextUtils.isEmpty(edPhone.getText().toString())) {
+                if (TextUtils.isEmpty(edOldPassword.getText().toString())) {
                     ToastUtil.show(getText(R.string.The_original_password_cannot_be_empty), 200);
                     return;
                 }
@@ -70,7 +70,7 @@ public class ChangePasswordActivity extends BaseActivity {
                 }
                 try {
                     String pwd = MD5Util.encode(defaultKey, MD5Util.md5(edWritePassword.getText().toString()));
-                    String oldpwd = MD5Util.encode(defaultKey, MD5Util.md5(edPhone.getText().toString()));
+                    String oldpwd = MD5Util.encode(defaultKey, MD5Util.md5(edOldPassword.getText().toString()));
                     ApiInterface.ApiFactory.createApi().
                             txpwdreset((String) SharedPreferencesUtils.getSp("TOKEN", ""), oldpwd, pwd).enqueue(new Callback<UpdateInfoEntity>() {
                         @Override
