@@ -18,8 +18,8 @@ public class CreateWalletActivity$$ViewBinder<T extends CreateWalletActivity> im
     View view;
     // findRequiredView fails the binding if the id is missing from the layout, and the quoted text
     // names the field in that error.
-    view = finder.findRequiredView(source, R.id.ed_create_phone, "field 'edCreatePhone'");
-    target.edCreatePhone = finder.castView(view, R.id.ed_create_phone, "field 'edCreatePhone'");
+    view = finder.findRequiredView(source, R.id.ed_create_phone, "field 'edWalletName'");
+    target.edWalletName = finder.castView(view, R.id.ed_create_phone, "field 'edWalletName'");
     view = finder.findRequiredView(source, R.id.ed_create_password, "field 'edCreatePassword'");
     target.edCreatePassword = finder.castView(view, R.id.ed_create_password, "field 'edCreatePassword'");
     view = finder.findRequiredView(source, R.id.cryptographic_strength, "field 'cryptographicStrength'");
@@ -72,7 +72,7 @@ public class CreateWalletActivity$$ViewBinder<T extends CreateWalletActivity> im
    */
   @Override
   public void unbind(T target) {
-    target.edCreatePhone = null;
+    target.edWalletName = null;
     target.edCreatePassword = null;
     target.cryptographicStrength = null;
     target.txHintPassword = null;

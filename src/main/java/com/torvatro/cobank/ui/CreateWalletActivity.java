@@ -38,7 +38,7 @@ public class CreateWalletActivity extends BaseActivity {
     @Bind(R.id.tv_titles)
     TextView title;//标题
     @Bind(R.id.ed_create_phone)
-    EditText edCreatePhone;
+    EditText edWalletName;
     @Bind(R.id.ed_create_password)
     EditText edCreatePassword;
     @Bind(R.id.cryptographic_strength)
@@ -57,7 +57,7 @@ public class CreateWalletActivity extends BaseActivity {
     TextView protocol;
     @Bind(R.id.tx_create_wallet)
     TextView txCreateWallet;
-    String HintPassword;
+    String hintPassword;
     private Handler myHandler;
 
     @Override
@@ -167,10 +167,10 @@ public class CreateWalletActivity extends BaseActivity {
      * problem is reported. The hint is never checked and may be empty.
      */
     public void checkLogin() {
-        walletName = edCreatePhone.getText().toString();
+        walletName = edWalletName.getText().toString();
         password = edCreatePassword.getText().toString();
         cofimpassword = edCreateCofimPassword.getText().toString();
-        HintPassword = edCreateHintPassword.getText().toString();
+        hintPassword = edCreateHintPassword.getText().toString();
         if (TextUtils.isEmpty(walletName)) {
             ToastUtil.showShort(getString(R.string.write_wallet_name));
             return;
@@ -198,7 +198,7 @@ public class CreateWalletActivity extends BaseActivity {
             ToastUtil.showLong(R.string.msg_import_existed);
             return;
         }
-        AccountEngine.createWallet(this, password, walletName, HintPassword, myHandler);
+        AccountEngine.createWallet(this, password, walletName, hintPassword, myHandler);
 
     }
 
