@@ -27,7 +27,7 @@ public class AddNewEthWalletActivity extends BaseActivity {
     /**
      * 1 is the value AddNewWalletActivity stores for eth, and 0 is the value it stores for sinoc.
      */
-    int positions=1;
+    int position=1;
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_add_new_eth_wallet;
@@ -39,7 +39,7 @@ public class AddNewEthWalletActivity extends BaseActivity {
         tvTitles.setText(getText(R.string.Create_import_eth));
         // Written as soon as the screen opens, so "POSITION" already holds 1 when either next
         // screen starts.
-        SharedPreferencesUtils.saveSp("POSITION",positions);
+        SharedPreferencesUtils.saveSp("POSITION",position);
         rlcreatewallet.setOnClickListener(view -> {
             JumpActivityUtil.launchActivity(this, CreateWalletActivity.class);
             // Finishing here means back from the next screen does not return to this one.

@@ -27,7 +27,7 @@ public class AddNewSinocWalletActivity extends BaseActivity {
     /**
      * 0 matches the sinoc value in AddNewWalletActivity, and 1 matches eth.
      */
-    int positions=0;
+    int position=0;
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_add_new_sinoc_wallet;
@@ -38,7 +38,7 @@ public class AddNewSinocWalletActivity extends BaseActivity {
         ivBack.setOnClickListener(view -> finish());
         tvTitles.setText(getText(R.string.Create_import_sinoc));
         // Saved on open, so "POSITION" holds 0 before create or import starts the next screen.
-        SharedPreferencesUtils.saveSp("POSITION", positions);
+        SharedPreferencesUtils.saveSp("POSITION", position);
         rlcreatewallet.setOnClickListener(view -> {
             JumpActivityUtil.launchActivity(this, CreateWalletActivity.class);
             // finish drops this screen from the back stack once the user has moved on.

@@ -35,7 +35,7 @@ public class AddNewWalletActivity extends BaseActivity {
     /**
      * 0 means sinoc and 1 means eth. Every change is mirrored into "POSITION" at once.
      */
-    int positions=0;
+    int position=0;
     @Override
     protected int getLayoutResource() {
         return R.layout.activity_add_new_wallet;
@@ -48,12 +48,12 @@ public class AddNewWalletActivity extends BaseActivity {
         // getExtras() is null when the intent carries no extras, so callers must pass some. A
         // missing "type" reads as 0 and takes the eth branch.
         if (getIntent().getExtras().getInt("type")==1){
-            SharedPreferencesUtils.saveSp("POSITION",positions);
+            SharedPreferencesUtils.saveSp("POSITION",position);
         }else {
             // Any type other than 1 starts on eth, with the same styling as the eth case in
             // onclick.
-            positions=1;
-            SharedPreferencesUtils.saveSp("POSITION",positions);
+            position=1;
+            SharedPreferencesUtils.saveSp("POSITION",position);
             sinoc.setBackgroundResource(R.drawable.create_left_border);
             eth.setBackgroundResource(R.drawable.create_wallet_entity);
             sinoc.setTextColor(getResources().getColor(R.color.color_338));
@@ -79,8 +79,8 @@ public class AddNewWalletActivity extends BaseActivity {
     public void onclick(View view){
         switch (view.getId()){
             case R.id.sinoc:
-                positions=0;
-                SharedPreferencesUtils.saveSp("POSITION",positions);
+                position=0;
+                SharedPreferencesUtils.saveSp("POSITION",position);
                 // The two tabs swap entity and border drawables and white and color_338 text. Keep
                 // both cases and the initial styling in step.
                 sinoc.setBackgroundResource(R.drawable.create_left_entity);
@@ -89,8 +89,8 @@ public class AddNewWalletActivity extends BaseActivity {
                 eth.setBackgroundResource(R.drawable.create_wallet_border);
                 break;
             case R.id.eth:
-                positions=1;
-                SharedPreferencesUtils.saveSp("POSITION",positions);
+                position=1;
+                SharedPreferencesUtils.saveSp("POSITION",position);
                 sinoc.setBackgroundResource(R.drawable.create_left_border);
                 eth.setBackgroundResource(R.drawable.create_wallet_entity);
                 sinoc.setTextColor(getResources().getColor(R.color.color_338));
