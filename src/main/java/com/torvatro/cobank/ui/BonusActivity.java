@@ -89,8 +89,8 @@ public class BonusActivity extends BaseActivity implements NoticeObserver.Observ
         rcyactivities.addItemDecoration(new MyDecoration(BonusActivity.this, 1));
         shareinit((String) SharedPreferencesUtils.getSp("TOKEN", ""));
     }
-    public void shareinit(String TOKEN) {
-        ApiInterface.ApiFactory.createApi().shareinit(TOKEN).enqueue(new retrofit2.Callback<ShareInitEntity>() {
+    public void shareinit(String token) {
+        ApiInterface.ApiFactory.createApi().shareinit(token).enqueue(new retrofit2.Callback<ShareInitEntity>() {
             @Override
             public void onResponse(Call<ShareInitEntity> call, Response<ShareInitEntity> response) {
                 if (status==1) {

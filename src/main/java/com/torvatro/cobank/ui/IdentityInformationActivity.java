@@ -70,9 +70,9 @@ public class IdentityInformationActivity extends BaseActivity {
         }
     }
 
-    public void checkvisa(String tokens, String realname, String visa_no) {
+    public void checkvisa(String token, String realname, String visa_no) {
 
-        ApiInterface.ApiFactory.createApi().checkvisa(tokens, realname, visa_no).enqueue(new Callback<UpdateInfoEntity>() {
+        ApiInterface.ApiFactory.createApi().checkvisa(token, realname, visa_no).enqueue(new Callback<UpdateInfoEntity>() {
             @Override
             public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
 
