@@ -45,7 +45,7 @@ public class WebViewGameInterface {
     @JavascriptInterface
     public void openView(String str) throws JSONException {
         if (str.equals("back")) {
-            AgentGameActivity.aActivity.finish();
+            AgentGameActivity.instance.finish();
         }
     }
 

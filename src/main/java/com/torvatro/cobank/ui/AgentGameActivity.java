@@ -15,11 +15,11 @@ import com.torvatro.cobank.utils.SharedPreferencesUtils;
 
 /**
  * 全球激励: the game page saved from the home feed (GAMEURL), with the game's JS bridge; the page
- * closes this screen through aActivity.
+ * closes this screen through instance.
  */
 public class AgentGameActivity extends BaseActivity {
 
-    public static Activity aActivity;
+    public static Activity instance;
 
     @Override
     protected int getLayoutResource() {
@@ -29,7 +29,7 @@ public class AgentGameActivity extends BaseActivity {
     @SuppressLint("JavascriptInterface")
     @Override
     protected void onInitialization(Bundle bundle) {
-        aActivity = this;
+        instance = this;
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         TextView title = findViewById(R.id.tv_titles);
         WebView webView = findViewById(R.id.webview);
@@ -50,8 +50,8 @@ public class AgentGameActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (aActivity == this) {
-            aActivity = null;
+        if (instance == this) {
+            instance = null;
         }
     }
 }
