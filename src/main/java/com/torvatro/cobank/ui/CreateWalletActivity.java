@@ -126,16 +126,16 @@ public class CreateWalletActivity extends BaseActivity {
                 strengthIcon.setVisibility(View.VISIBLE);
                 txHintPassword.setVisibility(View.VISIBLE);
 
-                String tempstr = editable.toString();// 输入框的值
-                if (tempstr.length() == 0 || tempstr.length() < 8) {
+                String pwd = editable.toString();// 输入框的值
+                if (pwd.length() == 0 || pwd.length() < 8) {
                     cryptographicStrength.setText(getString(R.string.weak));
                     cryptographicStrength.setTextColor(getResources().getColor(R.color.red));
                     txHintPassword.setText(getString(R.string.password_write_hint));
                     txHintPassword.setTextColor(getResources().getColor(R.color.red));
                     strengthIcon.setImageResource(R.mipmap.weak);
                 }
-                if (tempstr.length() >= 8) {
-                    txHintPassword.setText(String.format(getString(R.string.mls_time),tempstr.length()));
+                if (pwd.length() >= 8) {
+                    txHintPassword.setText(String.format(getString(R.string.mls_time),pwd.length()));
                     cryptographicStrength.setText(getString(R.string.ordinary));
                     cryptographicStrength.setTextColor(getResources().getColor(R.color.color_67));
                     txHintPassword.setTextColor(getResources().getColor(R.color.color_67));
@@ -143,15 +143,15 @@ public class CreateWalletActivity extends BaseActivity {
                 }
                 // The length must be more than 8, so a password of exactly 8 characters stays
                 // ordinary. The single & means judgeContainsStr is evaluated at every length.
-                if (tempstr.length() > 8 & CommonUtils.judgeContainsStr(tempstr)) {
-                    txHintPassword.setText(String.format(getString(R.string.mls_time),tempstr.length()));
+                if (pwd.length() > 8 & CommonUtils.judgeContainsStr(pwd)) {
+                    txHintPassword.setText(String.format(getString(R.string.mls_time),pwd.length()));
                     cryptographicStrength.setText(getString(R.string.strong));
                     cryptographicStrength.setTextColor(getResources().getColor(R.color.color_67));
                     txHintPassword.setTextColor(getResources().getColor(R.color.color_67));
                     strengthIcon.setImageResource(R.mipmap.well);
                 }
-                if (tempstr.length() > 12 & CommonUtils.judgeContainsStr(tempstr)) {
-                    txHintPassword.setText(String.format(getString(R.string.mls_time),tempstr.length()));
+                if (pwd.length() > 12 & CommonUtils.judgeContainsStr(pwd)) {
+                    txHintPassword.setText(String.format(getString(R.string.mls_time),pwd.length()));
                     cryptographicStrength.setText(getString(R.string.pole_strength));
                     cryptographicStrength.setTextColor(getResources().getColor(R.color.color_67));
                     txHintPassword.setTextColor(getResources().getColor(R.color.color_67));
