@@ -119,9 +119,9 @@ public class InviteCodeActivity extends BaseActivity implements NoticeObserver.O
                 if (h5shareurl == null || TextUtils.isEmpty(h5shareurl)) {
                     JumpActivityUtil.launchActivity(this, InvitationVerificationCodeActivity.class);
                 } else {
-                    Bundle bd = new Bundle();
-                    bd.putString("weburl", weburl);
-                    JumpActivityUtil.launchActivity(this, InvitationWebActivity.class, bd);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("weburl", weburl);
+                    JumpActivityUtil.launchActivity(this, InvitationWebActivity.class, bundle);
                 }
             }
             break;
