@@ -57,9 +57,9 @@ public class ManagementWalletActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.walletname:
                 DialogUtils.getInstance().showSimpleDialog(this, R.layout.dialog_update_pwd, R.style.dialog, (contentView, utils) -> {
-                    Button cofim = (Button) contentView.findViewById(R.id.btn_right);
-                    Button cancel = (Button) contentView.findViewById(R.id.btn_left);
-                    EditText walletname = (EditText) contentView.findViewById(R.id.walletname);
+                    Button cofim = contentView.findViewById(R.id.btn_right);
+                    Button cancel = contentView.findViewById(R.id.btn_left);
+                    EditText walletname = contentView.findViewById(R.id.walletname);
                     walletname.setText(getIntent().getExtras().getString("AccountName"));
                     walletname.setSelection(walletname.getText().length());
                     cofim.setOnClickListener((View cofimlisten) -> {
@@ -67,38 +67,38 @@ public class ManagementWalletActivity extends BaseActivity {
                             ToastUtil.show(getString(R.string.write_wallet_name), 25);
                         } else {
                             long id = getIntent().getExtras().getLong("id");
-                            WalletEntity walletEntity1 = WalletDao.getInstance().getWalletById(id);
-                            if (walletEntity1.getIsBackup()) {
+                            WalletEntity walletEntity = WalletDao.getInstance().getWalletById(id);
+                            if (walletEntity.getIsBackup()) {
                                 utils.close();
-                                walletEntity1 = new WalletEntity();
-                                walletEntity1.setId(id);
-                                walletEntity1.setType(getIntent().getExtras().getInt("type"));
-                                walletEntity1.setIsBackup(true);
-                                walletEntity1.setAccountName(walletname.getText().toString());
-                                walletEntity1.setAccountAddress(getIntent().getExtras().getString("AccountAddress"));
-                                walletEntity1.setPrivatekey(getIntent().getExtras().getString("privatekey"));
-                                walletEntity1.setPwd(getIntent().getExtras().getString("Pwd"));
-                                walletEntity1.setKeystore(getIntent().getExtras().getString("keystore"));
-                                walletEntity1.setMnemonicCode(getIntent().getExtras().getString("mnemonic"));
-                                walletEntity1.setToken((String) SharedPreferencesUtils.getSp("TOKEN", ""));
-                                WalletDao.getInstance().updateWalletData(walletEntity1);
+                                walletEntity = new WalletEntity();
+                                walletEntity.setId(id);
+                                walletEntity.setType(getIntent().getExtras().getInt("type"));
+                                walletEntity.setIsBackup(true);
+                                walletEntity.setAccountName(walletname.getText().toString());
+                                walletEntity.setAccountAddress(getIntent().getExtras().getString("AccountAddress"));
+                                walletEntity.setPrivatekey(getIntent().getExtras().getString("privatekey"));
+                                walletEntity.setPwd(getIntent().getExtras().getString("Pwd"));
+                                walletEntity.setKeystore(getIntent().getExtras().getString("keystore"));
+                                walletEntity.setMnemonicCode(getIntent().getExtras().getString("mnemonic"));
+                                walletEntity.setToken((String) SharedPreferencesUtils.getSp("TOKEN", ""));
+                                WalletDao.getInstance().updateWalletData(walletEntity);
                                 ToastUtil.show(getString(R.string.update_success), 25);
                                 NoticeObserver.getInstance().notifyObservers(99, walletname.getText().toString());//修改钱包名称后通知更新名称
                                 this.finish();
                             } else {
                                 utils.close();
-                                WalletEntity walletEntity2 = new WalletEntity();
-                                walletEntity2.setId(id);
-                                walletEntity2.setIsBackup(false);
-                                walletEntity2.setType(getIntent().getExtras().getInt("type"));
-                                walletEntity2.setAccountName(walletname.getText().toString());
-                                walletEntity2.setAccountAddress(getIntent().getExtras().getString("AccountAddress"));
-                                walletEntity2.setPrivatekey(getIntent().getExtras().getString("privatekey"));
-                                walletEntity2.setPwd(getIntent().getExtras().getString("Pwd"));
-                                walletEntity2.setKeystore(getIntent().getExtras().getString("keystore"));
-                                walletEntity2.setMnemonicCode(getIntent().getExtras().getString("mnemonic"));
-                                walletEntity2.setToken((String) SharedPreferencesUtils.getSp("TOKEN", ""));
-                                WalletDao.getInstance().updateWalletData(walletEntity2);
+                                WalletEntity renamedWallet = new WalletEntity();
+                                renamedWallet.setId(id);
+                                renamedWallet.setIsBackup(false);
+                                renamedWallet.setType(getIntent().getExtras().getInt("type"));
+                                renamedWallet.setAccountName(walletname.getText().toString());
+                                renamedWallet.setAccountAddress(getIntent().getExtras().getString("AccountAddress"));
+                                renamedWallet.setPrivatekey(getIntent().getExtras().getString("privatekey"));
+                                renamedWallet.setPwd(getIntent().getExtras().getString("Pwd"));
+                                renamedWallet.setKeystore(getIntent().getExtras().getString("keystore"));
+                                renamedWallet.setMnemonicCode(getIntent().getExtras().getString("mnemonic"));
+                                renamedWallet.setToken((String) SharedPreferencesUtils.getSp("TOKEN", ""));
+                                WalletDao.getInstance().updateWalletData(renamedWallet);
                                 ToastUtil.show(getString(R.string.update_success), 25);
                                 NoticeObserver.getInstance().notifyObservers(99, walletname.getText().toString());//修改钱包名称后通知更新名称
                                 this.finish();
@@ -125,9 +125,9 @@ public class ManagementWalletActivity extends BaseActivity {
             case R.id.privatekey:
                 password = getIntent().getExtras().getString("Pwd");
                 DialogUtils.getInstance().showSimpleDialog(this, R.layout.backups_dialog_layout, R.style.dialog, (contentView, utils) -> {
-                    Button cofim = (Button) contentView.findViewById(R.id.btn_right);
-                    Button cancel = (Button) contentView.findViewById(R.id.btn_left);
-                    EditText pwd = (EditText) contentView.findViewById(R.id.ed_create_password);
+                    Button cofim = contentView.findViewById(R.id.btn_right);
+                    Button cancel = contentView.findViewById(R.id.btn_left);
+                    EditText pwd = contentView.findViewById(R.id.ed_create_password);
                     cofim.setOnClickListener((View cofimlisten) -> {
                         if (TextUtils.isEmpty(pwd.getText().toString())) {
                             /*请输入密码*/
@@ -143,20 +143,20 @@ public class ManagementWalletActivity extends BaseActivity {
                                 new Handler().postDelayed(() -> {
                                     DialogUtils.getInstance().showSimpleDialog(this, R.layout.dialog_import_privatekey, R.style.dialog, (contentView2, utils2) -> {
                                         utils2.setCancelable(false);
-                                        TextView cofim2 = (TextView) contentView2.findViewById(R.id.privatekey);
-                                        TextView cancel2 = (TextView) contentView2.findViewById(R.id.copykey);
+                                        TextView privateKeyText = contentView2.findViewById(R.id.privatekey);
+                                        TextView copyKey = contentView2.findViewById(R.id.copykey);
                                         Credentials credentials = WalletHelper.getInstance(this).loadCredentialsByKeyStore(pwd.getText().toString(), getIntent().getExtras().getString("keystore"));
                                         BigInteger key = credentials.getEcKeyPair().getPrivateKey();
                                         String keys = Numeric.toHexStringWithPrefix(key);
                                         if (keys.length() < 66) {
-                                            cofim2.setText("0x" + String.format("%64s", keys.substring(2)).replace(' ', '0'));//解决低概率的私钥前面少零的问题
+                                            privateKeyText.setText("0x" + String.format("%64s", keys.substring(2)).replace(' ', '0'));//解决低概率的私钥前面少零的问题
                                         } else {
-                                            cofim2.setText(keys);
+                                            privateKeyText.setText(keys);
                                         }
                                         loadingDialog.dismiss();
-                                        cancel2.setOnClickListener(v -> {
+                                        copyKey.setOnClickListener(v -> {
                                             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                                            ClipData mClipData = ClipData.newPlainText("Label", cofim2.getText().toString());
+                                            ClipData mClipData = ClipData.newPlainText("Label", privateKeyText.getText().toString());
                                             cm.setPrimaryClip(mClipData);
                                             /*关闭*/
                                             utils2.close();
@@ -175,9 +175,9 @@ public class ManagementWalletActivity extends BaseActivity {
                 break;
             case R.id.keystore:
                 DialogUtils.getInstance().showSimpleDialog(this, R.layout.backups_dialog_layout, R.style.dialog, (contentView, utils) -> {
-                    Button cofim = (Button) contentView.findViewById(R.id.btn_right);
-                    Button cancel = (Button) contentView.findViewById(R.id.btn_left);
-                    EditText pwd = (EditText) contentView.findViewById(R.id.ed_create_password);
+                    Button cofim = contentView.findViewById(R.id.btn_right);
+                    Button cancel = contentView.findViewById(R.id.btn_left);
+                    EditText pwd = contentView.findViewById(R.id.ed_create_password);
                     cofim.setOnClickListener((View cofimlisten) -> {
                         if (TextUtils.isEmpty(pwd.getText().toString())) {
                             /*请输入密码*/
@@ -207,9 +207,9 @@ public class ManagementWalletActivity extends BaseActivity {
                 break;
             case R.id.deletewallet:
                 DialogUtils.getInstance().showSimpleDialog(this, R.layout.backups_dialog_layout, R.style.dialog, (contentView, utils) -> {
-                    Button cofim = (Button) contentView.findViewById(R.id.btn_right);
-                    Button cancel = (Button) contentView.findViewById(R.id.btn_left);
-                    EditText pwd = (EditText) contentView.findViewById(R.id.ed_create_password);
+                    Button cofim = contentView.findViewById(R.id.btn_right);
+                    Button cancel = contentView.findViewById(R.id.btn_left);
+                    EditText pwd = contentView.findViewById(R.id.ed_create_password);
                     cofim.setOnClickListener((View cofimlisten) -> {
                         if (TextUtils.isEmpty(pwd.getText().toString())) {
                             /*请输入密码*/
