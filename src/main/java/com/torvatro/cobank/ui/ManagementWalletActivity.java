@@ -20,6 +20,7 @@ import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.db.WalletDao;
 import com.torvatro.cobank.db.entity.WalletEntity;
+import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.utils.DialogUtils;
 import com.torvatro.cobank.utils.JumpActivityUtil;
 import com.torvatro.cobank.utils.LoadingDialog;
@@ -228,7 +229,7 @@ public class ManagementWalletActivity extends BaseActivity {
                                 ToastUtil.show(getString(R.string.delete_success), 25);//删除成功
                                 this.finish();
                                 AppManager.getAppManager().finishActivity(PublicChainListActivity.class);
-                                NoticeObserver.getInstance().notifyObservers(13);
+                                NoticeObserver.getInstance().notifyObservers(Constants.DELETEWALLET);
                             }
                         }
                     });

@@ -22,6 +22,7 @@ import com.torvatro.cobank.R;
 import com.torvatro.cobank.adapter.PublicChainListAdapter;
 import com.torvatro.cobank.api.ApiInterface;
 import com.torvatro.cobank.entity.WalletTokenlistEntity;
+import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.utils.JumpActivityUtil;
 import com.torvatro.cobank.utils.NoticeObserver;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
@@ -217,7 +218,7 @@ public class PublicChainListActivity extends BaseActivity implements NoticeObser
         if (what == 99) {
             names = (String) t;
             tvTitles.setText(names);
-        } else if (what == 96) {
+        } else if (what == Constants.UPDATEPASSWORD) {
             String[] strings = ((String) t).split("&");
             Pwd = strings[0];
             Keystore = strings[1];

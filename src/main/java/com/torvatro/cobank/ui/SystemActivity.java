@@ -21,6 +21,7 @@ import com.torvatro.cobank.adapter.ConductAdapter;
 import com.torvatro.cobank.api.ApiInterface;
 import com.torvatro.cobank.entity.MessageInfoEntity;
 import com.torvatro.cobank.entity.UpdateInfoEntity;
+import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.utils.JumpActivityUtil;
 import com.torvatro.cobank.utils.NoticeObserver;
 import com.torvatro.cobank.utils.SharedPreferencesUtils;
@@ -177,7 +178,7 @@ public class SystemActivity extends BaseActivity implements NoticeObserver.Obser
                     @Override
                     public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
                         if (response.body().getFlag() == 1) {
-                            NoticeObserver.getInstance().notifyObservers(16);
+                            NoticeObserver.getInstance().notifyObservers(Constants.READMSG);
                         }
                     }
 
@@ -196,7 +197,7 @@ public class SystemActivity extends BaseActivity implements NoticeObserver.Obser
     @Override
     public <T> void update(int what, T t) {
         switch (what) {
-            case 16:
+            case Constants.READMSG:
                 refreshLayout.autoRefresh();
                 break;
             case 23:

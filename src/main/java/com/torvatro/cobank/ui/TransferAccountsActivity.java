@@ -26,6 +26,7 @@ import com.torvatro.cobank.entity.CheckInfoEntity;
 import com.torvatro.cobank.entity.GetNonceEntity;
 import com.torvatro.cobank.entity.UpdateInfoEntity;
 import com.torvatro.cobank.entity.UseridEntity;
+import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.utils.DialogUtils;
 import com.torvatro.cobank.utils.GlideUtils;
 import com.torvatro.cobank.utils.JumpActivityUtil;
@@ -112,7 +113,7 @@ public class TransferAccountsActivity extends BaseActivity {
                                         public void onResponse(Call<UpdateInfoEntity> call, final Response<UpdateInfoEntity> responseh) {
                                             if (responseh.body().getFlag() == 1) {
                                                 new Handler().postDelayed(() -> {
-                                                    NoticeObserver.getInstance().notifyObservers(95);
+                                                    NoticeObserver.getInstance().notifyObservers(Constants.ZHUANZHANG);
                                                     mKeypad.setPasswordState(true);
                                                     Bundle bundle = new Bundle();
                                                     bundle.putInt("type", value);

@@ -16,6 +16,7 @@ import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.db.WalletDao;
 import com.torvatro.cobank.db.entity.WalletEntity;
+import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.utils.JumpActivityUtil;
 import com.torvatro.cobank.utils.LoadingDialog;
 import com.torvatro.cobank.utils.NoticeObserver;
@@ -120,7 +121,7 @@ public class UpdatePwdActivity extends BaseActivity {
                     WalletDao.getInstance().updateWalletData(walletEntity);
                 }
                 ToastUtil.show(getString(R.string.update_success), 25);
-                NoticeObserver.getInstance().notifyObservers(96, pwdHash + "&" + keyStore);
+                NoticeObserver.getInstance().notifyObservers(Constants.UPDATEPASSWORD, pwdHash + "&" + keyStore);
                 AppManager.getAppManager().finishActivity(ManagementWalletActivity.class);
                 bundles = new Bundle();
                 bundles.putString("AccountAddress", getIntent().getExtras().getString("address"));
