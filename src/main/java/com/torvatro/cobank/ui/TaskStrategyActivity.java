@@ -67,13 +67,13 @@ public class TaskStrategyActivity extends BaseActivity implements NoticeObserver
     @Bind(R.id.gold4)
     LinearLayout gold4;
     @Bind(R.id.minute)
-    TextView mTimerMin;
+    TextView reward;
     @Bind(R.id.minute2)
-    TextView mTimerMin2;
+    TextView reward2;
     @Bind(R.id.minute3)
-    TextView mTimerMin3;
+    TextView reward3;
     @Bind(R.id.minute4)
-    TextView mTimerMin4;
+    TextView reward4;
     @Bind(R.id.content)
     TextView content;
     @Bind(R.id.content2)
@@ -188,7 +188,7 @@ public class TaskStrategyActivity extends BaseActivity implements NoticeObserver
                         // leave their slot untouched, as does an empty list.
                         if (dataBeanList.size() > 0 && dataBeanList.get(0).getMemo() != null) {
                             gold1.setVisibility(View.VISIBLE);
-                            mTimerMin.setText(dataBeanList.get(0).getReward());
+                            reward.setText(dataBeanList.get(0).getReward());
                             content.setText(dataBeanList.get(0).getMemo());
 
                             // Each tap sends a claim for this entry's id. Nothing here stops
@@ -251,7 +251,7 @@ public class TaskStrategyActivity extends BaseActivity implements NoticeObserver
                         // Same as the first slot; a shorter list leaves the later slots untouched.
                         if (dataBeanList.size() > 1 && dataBeanList.get(1).getMemo() != null) {
                             gold2.setVisibility(View.VISIBLE);
-                            mTimerMin2.setText(dataBeanList.get(1).getReward());
+                            reward2.setText(dataBeanList.get(1).getReward());
                             content2.setText(dataBeanList.get(1).getMemo());
                             gold2.setOnClickListener(v -> {
                                 ApiInterFaceTwo.ApiFactory.createApi()
@@ -301,7 +301,7 @@ public class TaskStrategyActivity extends BaseActivity implements NoticeObserver
 
                         if (dataBeanList.size() > 2 && dataBeanList.get(2).getMemo() != null) {
                             gold3.setVisibility(View.VISIBLE);
-                            mTimerMin3.setText(dataBeanList.get(2).getReward());
+                            reward3.setText(dataBeanList.get(2).getReward());
                             content3.setText(dataBeanList.get(2).getMemo());
                             gold3.setOnClickListener(v -> {
                                 ApiInterFaceTwo.ApiFactory.createApi()
@@ -350,7 +350,7 @@ public class TaskStrategyActivity extends BaseActivity implements NoticeObserver
 
                         if (dataBeanList.size() > 3 && dataBeanList.get(3).getMemo() != null) {
                             gold4.setVisibility(View.VISIBLE);
-                            mTimerMin4.setText(dataBeanList.get(3).getReward());
+                            reward4.setText(dataBeanList.get(3).getReward());
                             content4.setText(dataBeanList.get(3).getMemo());
                             gold4.setOnClickListener(v -> {
                                 ApiInterFaceTwo.ApiFactory.createApi()
