@@ -77,7 +77,7 @@ public class TransferAccountsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitialization(Bundle paramBundle) throws IOException {
+    protected void onInitialization(Bundle savedInstanceState) throws IOException {
         ivBack.setOnClickListener(v -> finish());
         tvTitles.setText(getText(R.string.transfer_accounts));
         mKeypad = new PasswordKeypad();
@@ -85,10 +85,9 @@ public class TransferAccountsActivity extends BaseActivity {
         inputwallet.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         value = getIntent().getExtras().getInt("rleth");
         if (getIntent().getExtras().getString("Sweep") != null && !TextUtils.isEmpty(getIntent().getExtras().getString("Sweep"))) {
-            String shouji = getIntent().getExtras().getString("year");
-            phone.setText(shouji);
+            phone.setText(getIntent().getExtras().getString("year"));
         }
-        txint(((String)SharedPreferencesUtils.getSp("TOKEN", "")), value);
+        txint((String) SharedPreferencesUtils.getSp("TOKEN", ""), value);
         mKeypad.setCallback(new Callback() {
             @Override
             public void onForgetPassword() {
@@ -98,20 +97,20 @@ public class TransferAccountsActivity extends BaseActivity {
             }
 
             @Override
-            public void onInputCompleted(final CharSequence onInputCompletedcharSequence) {
+            public void onInputCompleted(final CharSequence password) {
                 new Handler().postDelayed(() -> {
                     try {
-                        String pwd = MD5Util.encode(defaultKey, MD5Util.md5(onInputCompletedcharSequence.toString()));
+                        String pwd = MD5Util.encode(defaultKey, MD5Util.md5(password.toString()));
                         ApiInterFaceTwo.ApiFactory.createApi().getNonce((String) SharedPreferencesUtils.getSp("TOKEN", "")).enqueue(new retrofit2.Callback<GetNonceEntity>() {
                             @Override
                             public void onResponse(Call<GetNonceEntity> call, final Response<GetNonceEntity> response) {
                                 if (response.body().getFlag() == 1) {
-                                    ApiInterFaceTwo.ApiFactory.createApi().userxuser(((String)SharedPreferencesUtils.getSp("TOKEN", "")), totoken, value,
+                                    ApiInterFaceTwo.ApiFactory.createApi().userxuser((String) SharedPreferencesUtils.getSp("TOKEN", ""), totoken, value,
                                             inputwallet.getText().toString(), pwd, response.body().getData().getNonce(), System.currentTimeMillis(), remark.getText().toString())
                                             .enqueue(new retrofit2.Callback<UpdateInfoEntity>() {
                                         @Override
-                                        public void onResponse(Call<UpdateInfoEntity> call, final Response<UpdateInfoEntity> responseh) {
-                                            if (responseh.body().getFlag() == 1) {
+                                        public void onResponse(Call<UpdateInfoEntity> call, final Response<UpdateInfoEntity> transferResponse) {
+                                            if (transferResponse.body().getFlag() == 1) {
                                                 new Handler().postDelayed(() -> {
                                                     NoticeObserver.getInstance().notifyObservers(Constants.ZHUANZHANG);
                                                     mKeypad.setPasswordState(true);
@@ -122,7 +121,7 @@ public class TransferAccountsActivity extends BaseActivity {
                                                     finish();
                                                 }, 2000);
                                             } else {
-                                                ToastUtil.showCenterShort(responseh.body().getMsg().toString());
+                                                ToastUtil.showCenterShort(transferResponse.body().getMsg().toString());
                                                 mKeypad.setPasswordState(false);
                                             }
                                         }
@@ -169,8 +168,8 @@ public class TransferAccountsActivity extends BaseActivity {
                     GlideUtils.loadImgWithGlide(response.body().getData().getImg(), bicimage);
                     name.setText(response.body().getData().getName());
                     Transfer.setText(getText(R.string.zhuanzhangshue) + "(" + response.body().getData().getName() + ")");
-                    SpannableString value = new SpannableString(String.format(UiUtils.getText(R.string.available), response.body().getData().getBalance()));
-                    inputwallet.setHint(value);
+                    SpannableString availableHint = new SpannableString(String.format(UiUtils.getText(R.string.available), response.body().getData().getBalance()));
+                    inputwallet.setHint(availableHint);
                     zhuyi.setText(response.body().getData().getMsg());
                 }
             }
@@ -219,9 +218,9 @@ public class TransferAccountsActivity extends BaseActivity {
                                             DialogUtils.getInstance().showSimpleDialog(TransferAccountsActivity.this, R.layout.dialog_emptywallet,
                                                     R.style.dialog, (contentView, utils) -> {
                                                         utils.setCancelable(false);
-                                                        TextView code = (TextView) contentView.findViewById(R.id.feedback);
-                                                        Button cancel = (Button) contentView.findViewById(R.id.cancel);
-                                                        Button submit = (Button) contentView.findViewById(R.id.submit);
+                                                        TextView code = contentView.findViewById(R.id.feedback);
+                                                        Button cancel = contentView.findViewById(R.id.cancel);
+                                                        Button submit = contentView.findViewById(R.id.submit);
                                                         code.setText(getText(R.string.You_set_the_transaction_password));
                                                         cancel.setOnClickListener(v -> utils.close());
                                                         submit.setOnClickListener(v -> {
