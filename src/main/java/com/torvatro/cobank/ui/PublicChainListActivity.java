@@ -65,7 +65,7 @@ public class PublicChainListActivity extends BaseActivity implements NoticeObser
     TextView Total_price;
     Boolean Backup;
     String Privatekey;
-    Long l;
+    Long walletId;
     int status = 1;
     private Bundle bundle;
 
@@ -98,7 +98,7 @@ public class PublicChainListActivity extends BaseActivity implements NoticeObser
         Keystore = getIntent().getExtras().getString("Keystore");
         mnemonicCode = getIntent().getExtras().getString("MnemonicCode");
         Backup = getIntent().getExtras().getBoolean("Backup");
-        l = getIntent().getExtras().getLong("id");
+        walletId = getIntent().getExtras().getLong("id");
         if (type == 0) {
             currency.setImageResource(R.mipmap.sinoc);
             llwallet.setBackgroundResource(R.drawable.bg_public_border);
@@ -186,13 +186,13 @@ public class PublicChainListActivity extends BaseActivity implements NoticeObser
                 JumpActivityUtil.launchActivity(PublicChainListActivity.this, QrcodeActivity.class, bundle);
                 break;
             case R.id.backups:
-                SharedPreferencesUtils.saveSp("WALLETID", "" + l);
+                SharedPreferencesUtils.saveSp("WALLETID", "" + walletId);
                 bundle = new Bundle();
                 bundle.putString("PASSWORD", Pwd);
                 SharedPreferencesUtils.saveSp("type", type);
                 bundle.putString("Auxiliary", mnemonicCode);
                 SharedPreferencesUtils.saveSp("AccountAddress", AccountAddress);
-                SharedPreferencesUtils.saveSp("AccountId", "" + l);
+                SharedPreferencesUtils.saveSp("AccountId", "" + walletId);
                 SharedPreferencesUtils.saveSp("accountName", tvTitles.getText().toString());
                 bundle.putString("KEYSWEI", Privatekey);
                 bundle.putString("KeyStore", Keystore);
@@ -205,7 +205,7 @@ public class PublicChainListActivity extends BaseActivity implements NoticeObser
                 bundle.putString("Pwd", Pwd);
                 bundle.putString("AccountName", tvTitles.getText().toString());
                 bundle.putString("privatekey", Privatekey);
-                bundle.putLong("id", l);
+                bundle.putLong("id", walletId);
                 bundle.putInt("type", type);
                 bundle.putString("mnemonic", mnemonicCode);
                 JumpActivityUtil.launchActivity(PublicChainListActivity.this, ManagementWalletActivity.class, bundle);
