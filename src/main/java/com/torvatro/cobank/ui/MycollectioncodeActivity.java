@@ -71,8 +71,8 @@ public class MycollectioncodeActivity extends BaseActivity implements NoticeObse
     }
 
     public void getPlatformList(String token) {
-        Call<AssetInitEntity> cptyListEntityCall = ApiInterface.ApiFactory.createApi().assetinit(token);
-        cptyListEntityCall.enqueue(new Callback<AssetInitEntity>() {
+        Call<AssetInitEntity> assetInitCall = ApiInterface.ApiFactory.createApi().assetinit(token);
+        assetInitCall.enqueue(new Callback<AssetInitEntity>() {
             @Override
             public void onResponse(Call<AssetInitEntity> call, Response<AssetInitEntity> response) {
                 // The popup opens only when flag is 1 and the list is non-empty. Failures are
@@ -95,8 +95,8 @@ public class MycollectioncodeActivity extends BaseActivity implements NoticeObse
     }
 
     public void getUserInfo(String token) {
-        Call<UserInfoEntity> cptyListEntityCall = ApiInterface.ApiFactory.createApi().getinfos(token);
-        cptyListEntityCall.enqueue(new Callback<UserInfoEntity>() {
+        Call<UserInfoEntity> userInfoCall = ApiInterface.ApiFactory.createApi().getinfos(token);
+        userInfoCall.enqueue(new Callback<UserInfoEntity>() {
             @Override
             public void onResponse(Call<UserInfoEntity> call, Response<UserInfoEntity> response) {
                 // The name is set only when flag is 1. A network failure shows a toast instead.

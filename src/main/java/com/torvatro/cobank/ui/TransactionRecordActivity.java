@@ -132,8 +132,8 @@ public class TransactionRecordActivity extends BaseActivity {
      * is 1.
      */
     public void recorddetail(String token, String btoken, String uhash, int type, String address) {
-        Call<RecordDetailsEntity> recorddetai = ApiInterface.ApiFactory.createApi().recorddetail(token, btoken, uhash, type, address);
-        recorddetai.enqueue(new retrofit2.Callback<RecordDetailsEntity>() {
+        Call<RecordDetailsEntity> recordDetailCall = ApiInterface.ApiFactory.createApi().recorddetail(token, btoken, uhash, type, address);
+        recordDetailCall.enqueue(new retrofit2.Callback<RecordDetailsEntity>() {
 
 
             @Override
@@ -148,8 +148,8 @@ public class TransactionRecordActivity extends BaseActivity {
                         note.setText(response.body().getData().getMemo());
 
                         // Encodes the returned url as a 120 by 120 QR bitmap.
-                        Bitmap background = CodeUtils.createImage(response.body().getData().getUrl(), 120, 120, null);
-                        codezixing.setImageBitmap(background);
+                        Bitmap qrCode = CodeUtils.createImage(response.body().getData().getUrl(), 120, 120, null);
+                        codezixing.setImageBitmap(qrCode);
                         // The copy action works only after a successful reply, because the
                         // listener is attached here.
                         copyurl.setOnClickListener(v -> ZXingUtils.copyAddress(TransactionRecordActivity.this, response.body().getData().getUrl()));
