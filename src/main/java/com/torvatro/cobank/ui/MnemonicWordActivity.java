@@ -94,10 +94,8 @@ public class MnemonicWordActivity extends BaseActivity {
         });
         btnMwImport.setOnClickListener(v->{
             if (UiUtils.isFastClick()) {
-                LoadingDialog mDialog = null;
-                mDialog = new LoadingDialog(MnemonicWordActivity.this, getString(R.string.loading));
-                mDialog.show();
-                LoadingDialog finalMDialog = mDialog;
+                LoadingDialog loadingDialog = new LoadingDialog(MnemonicWordActivity.this, getString(R.string.loading));
+                loadingDialog.show();
                 new Thread(){
                     @Override
                     public void run() {
@@ -117,23 +115,23 @@ public class MnemonicWordActivity extends BaseActivity {
 
                         }
                         String mnemonic = etMwContent.getText().toString();
-                        if (!CommonUtils.importMnemonicWord(finalMDialog,edCreatePassword.getText().toString(),edCreateCofimPassword.getText().toString(),edCreateHintPassword.getText().toString())) {
+                        if (!CommonUtils.importMnemonicWord(loadingDialog,edCreatePassword.getText().toString(),edCreateCofimPassword.getText().toString(),edCreateHintPassword.getText().toString())) {
                             return;
                         }
                         if (!checkCreate.isChecked()) {
-                            finalMDialog.dismiss();
+                            loadingDialog.dismiss();
                             ToastUtil.showShort(getString(R.string.check_protocol_content2));
                             return;
                         }
 
                         if (TextUtils.isEmpty(mnemonic)) {
-                            finalMDialog.dismiss();
+                            loadingDialog.dismiss();
                             ToastUtil.showLong(R.string.msg_tip_mnemonic_word_content_empty);
                             return;
                         }
 
                         if (mCurrentChildNumber == null && mCurrentChildNumber.length <= 0) {
-                            finalMDialog.dismiss();
+                            loadingDialog.dismiss();
                             ToastUtil.showLong(R.string.msg_tip_mnemonic_word_type_empty);
                             return;
                         }
@@ -141,14 +139,14 @@ public class MnemonicWordActivity extends BaseActivity {
                         mnemonic=mnemonic.replaceAll("  "," ");
                         String[] wordarry = mnemonic.split(" ");
                         if (wordarry.length != 12) {
-                            finalMDialog.dismiss();
+                            loadingDialog.dismiss();
                             ToastUtil.showLong(R.string.msg_tip_mnemonic_word_length_error);
                             return;
                         }
 
                         List<String> wordList = Arrays.asList(wordarry); // 转化成list
                         if (wordList == null && wordList.size() <= 0) {
-                            finalMDialog.dismiss();
+                            loadingDialog.dismiss();
                             ToastUtil.showLong(R.string.msg_tip_mnemonic_word_error);
                             return;
                         }
@@ -158,7 +156,7 @@ public class MnemonicWordActivity extends BaseActivity {
                             WalletHelper.getInstance(MnemonicWordActivity.this);
                             MnemonicModel model = WalletHelper.generateMnemonicCipherText(edCreatePassword.getText().toString(), wordList.toString());
                             if (model == null) {
-                                finalMDialog.dismiss();
+                                loadingDialog.dismiss();
                                 ToastUtil.showLong(R.string.mnemonic_error);
                                 return;
                             }
@@ -189,7 +187,7 @@ public class MnemonicWordActivity extends BaseActivity {
                             String keys = Numeric.toHexStringWithPrefix(ecKeyPair.getPrivateKey());
 
                             if (TextUtils.isEmpty(address)) {
-                                finalMDialog.dismiss();
+                                loadingDialog.dismiss();
                                 ToastUtil.showLong(R.string.address_empty);
                                 return;
                             }
@@ -197,7 +195,7 @@ public class MnemonicWordActivity extends BaseActivity {
                                 address = "0x" + address;
                             }
                             if (address.length() != 42) {
-                                finalMDialog.dismiss();
+                                loadingDialog.dismiss();
                                 ToastUtil.showLong(R.string.address_error);
                                 return;
                             }
@@ -211,7 +209,7 @@ public class MnemonicWordActivity extends BaseActivity {
                             if (infoList.size() > 0) {
                                 for (int i = 0; i < infoList.size(); i++) {
                                     if (infoList.get(i).getAccountAddress().equals(address)) {
-                                        finalMDialog.dismiss();
+                                        loadingDialog.dismiss();
                                         ToastUtil.showLong(R.string.msg_import_existed);
                                         return;
                                     }
@@ -223,7 +221,7 @@ public class MnemonicWordActivity extends BaseActivity {
                             final String keystore = WalletHelper.getInstance(MnemonicWordActivity.this).generateKeystore(edCreatePassword.getText().toString(), ecKeyPair);
 
                             if (TextUtils.isEmpty(keystore)){
-                                finalMDialog.dismiss();
+                                loadingDialog.dismiss();
                                 ToastUtil.showLong(R.string.mnemonic_error);
                                 return;
                             }
@@ -254,7 +252,7 @@ public class MnemonicWordActivity extends BaseActivity {
 
                             boolean res =WalletDao.getInstance().insertOrReplaceData(walletFillEntity.getInfo());
                             if (res) {
-                                finalMDialog.dismiss();
+                                loadingDialog.dismiss();
                                 SharedPreferencesUtils.saveSp("AccountAddress",address);
                                 String token =(String) SharedPreferencesUtils.getSp("TOKEN","");
                                 ApiInterface.ApiFactory.createApi().info(address, token, "1").enqueue(new Callback<UpdateInfoEntity>() {
@@ -290,7 +288,7 @@ public class MnemonicWordActivity extends BaseActivity {
                             }
                         } catch (MnemonicException e) {
                             e.printStackTrace();
-                            finalMDialog.dismiss();
+                            loadingDialog.dismiss();
                             ToastUtil.show(getText(R.string.Misformat_of_mnemonic_words), 200);
                         }
                     }
