@@ -92,8 +92,8 @@ public class UpdatePwdActivity extends BaseActivity {
                 String keyStore = WalletHelper.getInstance(UpdatePwdActivity.this).generateKeystore(cofimPwd.getText().toString(), ecKeyPair);
                 String pwdHash = WalletHelper.hashPwd(cofimPwd.getText().toString());
                 long walletId = getIntent().getExtras().getLong("id");
-                WalletEntity ethWallet = WalletDao.getInstance().getWalletById(walletId);
-                if (ethWallet.getIsBackup()) {
+                WalletEntity storedWallet = WalletDao.getInstance().getWalletById(walletId);
+                if (storedWallet.getIsBackup()) {
                     WalletEntity walletEntity = new WalletEntity();
                     walletEntity.setId(walletId);
                     walletEntity.setType(getIntent().getExtras().getInt("type"));
