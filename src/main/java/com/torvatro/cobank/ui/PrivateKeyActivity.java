@@ -73,7 +73,7 @@ public class PrivateKeyActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitialization(android.os.Bundle savedInstanceState) throws IOException {
+    protected void onInitialization(Bundle savedInstanceState) throws IOException {
 
         ivBack.setOnClickListener(v -> finish());
         tvTitles.setText(getText(R.string.Private_key_import));
@@ -241,8 +241,6 @@ public class PrivateKeyActivity extends BaseActivity {
 
                 }
             }
-
-            ;
         }.start();
     }
 }
