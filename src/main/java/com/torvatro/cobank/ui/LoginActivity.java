@@ -256,7 +256,6 @@ public class LoginActivity extends BaseActivity {
                 name=data.getStringExtra("country");
             }else {
                 Country country = Country.fromJson(data.getStringExtra("country"));
-                int flag = country.flag;
                 codenum.setText("+" + country.code);
                 name=country.name;
             }

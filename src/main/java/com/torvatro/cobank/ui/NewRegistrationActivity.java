@@ -202,7 +202,6 @@ public class NewRegistrationActivity extends BaseActivity {
 
             } else {
                 Country country = Country.fromJson(data.getStringExtra("country"));
-                int flag = country.flag;
                 codenum.setText("+" + country.code);
                 name = country.name;
             }
