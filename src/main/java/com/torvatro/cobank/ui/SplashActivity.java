@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity implements MyHandler.OnHandlerL
         // handlerMessage sets key "1" to 1 after the no-advert path runs, so the advert request is
         // made only on launches after that first pass.
         if (SharedPreferencesUtils.getInt("1", 0) == 1) {
-            advertinfo("app.ad.start", 1, (String) (SharedPreferencesUtils.getSp("TOKEN", "")));
+            advertinfo("app.ad.start", 1, (String) SharedPreferencesUtils.getSp("TOKEN", ""));
         } else {
             splash.setVisibility(View.GONE);
             timers.setVisibility(View.GONE);
