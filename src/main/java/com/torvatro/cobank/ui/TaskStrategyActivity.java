@@ -173,8 +173,8 @@ public class TaskStrategyActivity extends BaseActivity implements NoticeObserver
                                 rl_receive.setVisibility(View.GONE);
                             } else {
                                 rl_receive.setVisibility(View.GONE);
-                                Animation animation2 = AnimationUtils.loadAnimation(TaskStrategyActivity.this, R.anim.in_from_right);
-                                rcytask.startAnimation(animation2);
+                                Animation slideIn = AnimationUtils.loadAnimation(TaskStrategyActivity.this, R.anim.in_from_right);
+                                rcytask.startAnimation(slideIn);
                             }
 
                             return;
@@ -421,8 +421,8 @@ public class TaskStrategyActivity extends BaseActivity implements NoticeObserver
                             // it as it was.
                             if (num == 0) {
                                 rl_receive.setVisibility(View.GONE);
-                                Animation animation2 = AnimationUtils.loadAnimation(TaskStrategyActivity.this, R.anim.in_from_right);
-                                rcytask.startAnimation(animation2);
+                                Animation slideIn = AnimationUtils.loadAnimation(TaskStrategyActivity.this, R.anim.in_from_right);
+                                rcytask.startAnimation(slideIn);
                             } else {
                                 rl_receive.setVisibility(View.VISIBLE);
                             }
