@@ -273,17 +273,17 @@ public class MnemonicWordActivity extends BaseActivity {
                                 AppManager.getAppManager().finishActivity(ImportWalletActivity.class);
                                 AppManager.getAppManager().finishActivity(PublicChainListActivity.class);
                                 NoticeObserver.getInstance().notifyObservers(14);
-                                Bundle bundle1 = new Bundle();
-                                bundle1.putString("AccountName", getResources().getString(R.string.wallet_account)+account);
-                                bundle1.putString("AccountAddress", address);
-                                bundle1.putBoolean("Backup", true);
-                                bundle1.putString("Pwd",walletInfo.getPwd());
-                                bundle1.putString("Privatekey", keys);
-                                bundle1.putString("Keystore", keystore);
-                                bundle1.putString("MnemonicCode", mnemonic);
-                                bundle1.putInt("type",type);
-                                bundle1.putLong("id",Long.valueOf(walletFillEntity.getCount()));
-                                JumpActivityUtil.launchActivity(MnemonicWordActivity.this, PublicChainListActivity.class, bundle1);
+                                Bundle bundle = new Bundle();
+                                bundle.putString("AccountName", getResources().getString(R.string.wallet_account)+account);
+                                bundle.putString("AccountAddress", address);
+                                bundle.putBoolean("Backup", true);
+                                bundle.putString("Pwd",walletInfo.getPwd());
+                                bundle.putString("Privatekey", keys);
+                                bundle.putString("Keystore", keystore);
+                                bundle.putString("MnemonicCode", mnemonic);
+                                bundle.putInt("type",type);
+                                bundle.putLong("id",Long.valueOf(walletFillEntity.getCount()));
+                                JumpActivityUtil.launchActivity(MnemonicWordActivity.this, PublicChainListActivity.class, bundle);
                                 finish();
                             }
                         } catch (MnemonicException e) {

@@ -225,16 +225,16 @@ public class PrivateKeyActivity extends BaseActivity {
                         AppManager.getAppManager().finishActivity(ImportWalletActivity.class);
                         AppManager.getAppManager().finishActivity(PublicChainListActivity.class);
                         NoticeObserver.getInstance().notifyObservers(14);
-                        Bundle bu=new Bundle();
-                        bu.putString("AccountName",getResources().getString(R.string.wallet_account)+account_id);
-                        bu.putString("AccountAddress",accountAddress);
-                        bu.putBoolean("Backup",true);
-                        bu.putString("Pwd",walletEntity.getPwd());
-                        bu.putString("Privatekey",privatekey.getText().toString());
-                        bu.putString("Keystore",privateKeyEntity.getKeystore());
-                        bu.putInt("type",position);
-                        bu.putLong("id", Long.valueOf(walletFillEntity.getCount()));
-                        JumpActivityUtil.launchActivity(PrivateKeyActivity.this, PublicChainListActivity.class, bu);
+                        Bundle bundle=new Bundle();
+                        bundle.putString("AccountName",getResources().getString(R.string.wallet_account)+account_id);
+                        bundle.putString("AccountAddress",accountAddress);
+                        bundle.putBoolean("Backup",true);
+                        bundle.putString("Pwd",walletEntity.getPwd());
+                        bundle.putString("Privatekey",privatekey.getText().toString());
+                        bundle.putString("Keystore",privateKeyEntity.getKeystore());
+                        bundle.putInt("type",position);
+                        bundle.putLong("id", Long.valueOf(walletFillEntity.getCount()));
+                        JumpActivityUtil.launchActivity(PrivateKeyActivity.this, PublicChainListActivity.class, bundle);
                         PrivateKeyActivity.this.finish();
 
                     }
