@@ -43,14 +43,14 @@ public class WebViewGameInterface {
     }
 
     @JavascriptInterface
-    public void openView(String str) throws JSONException {
-        if (str.equals("back")) {
+    public void openView(String command) throws JSONException {
+        if (command.equals("back")) {
             AgentGameActivity.instance.finish();
         }
     }
 
     @JavascriptInterface
-    public void openApk(String packageInfo, String str) {
+    public void openApk(String packageInfo, String url) {
         if (CheckPageInfo.checkPackInfo(mcontext, packageInfo)) {
             CheckPageInfo.openPackage(mcontext, packageInfo);
         } else {
@@ -59,7 +59,7 @@ public class WebViewGameInterface {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            Uri content_url = Uri.parse(str);
+            Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             mcontext.startActivity(intent);
         }

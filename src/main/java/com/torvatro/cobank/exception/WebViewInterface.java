@@ -36,8 +36,8 @@ public class WebViewInterface {
     private Activity mcontext;
     private WebView webView;
     private LinearLayout linearLayout;
-    private String id,content;
-    private static String bizhong;
+    private String shareUrl,content;
+    private static String currency;
     public static InvitationFriendPopwindow invitationFriendPopwindow;
     public WebViewInterface(Activity context, WebView webViews, LinearLayout linearLayouts) {
         mcontext = context;
@@ -46,12 +46,12 @@ public class WebViewInterface {
     }
 
     @JavascriptInterface
-    public void openView(String msgs, String msg, String msgz) throws JSONException {
+    public void openView(String currencyName, String message, String url) throws JSONException {
         Handler mainThread = new Handler(Looper.getMainLooper());
         mainThread.post(() -> {
-            bizhong = msgs;
-            content = msg;
-            id = msgz;
+            currency = currencyName;
+            content = message;
+            shareUrl = url;
             invitationFriendPopwindow = new InvitationFriendPopwindow(
             mcontext, mcontext, itemsOnClick);
             View convertview = invitationFriendPopwindow.getContentView();
@@ -66,17 +66,17 @@ public class WebViewInterface {
     public View.OnClickListener itemsOnClick = v -> {
         switch (v.getId()) {
             case R.id.ll_invite_WX_friend: //朋友圈
-                Log.e("WebViewInterfaceSinoc2",id);
-                ShareGameUtils.shareWeb(mcontext, id,
-                        SharedPreferencesUtils.getSp("USERNAMES","")+"发来的"+bizhong+ "红包", content,
+                Log.e("WebViewInterfaceSinoc2",shareUrl);
+                ShareGameUtils.shareWeb(mcontext, shareUrl,
+                        SharedPreferencesUtils.getSp("USERNAMES","")+"发来的"+currency+ "红包", content,
                         "", R.mipmap.sendred,
                         SHARE_MEDIA.WEIXIN_CIRCLE, 1);
                 invitationFriendPopwindow.dismiss();
                 break;
             case R.id.ll_invite_WX_chat://微信
                 Log.e("WebViewInterfaceSinoc",(String) SharedPreferencesUtils.getSp("USERNAMES",""));
-                ShareGameUtils.shareWeb(mcontext, id,
-                        SharedPreferencesUtils.getSp("USERNAMES","")+"发来的"+bizhong+ "红包", content,
+                ShareGameUtils.shareWeb(mcontext, shareUrl,
+                        SharedPreferencesUtils.getSp("USERNAMES","")+"发来的"+currency+ "红包", content,
                         "", R.mipmap.sendred,
                         SHARE_MEDIA.WEIXIN, 1);
                 invitationFriendPopwindow.dismiss();
@@ -88,7 +88,7 @@ public class WebViewInterface {
     };
 
     @JavascriptInterface
-    public void openApk(String packageInfo, String str) throws JSONException {
+    public void openApk(String packageInfo, String url) throws JSONException {
         if (CheckPageInfo.checkPackInfo(mcontext, packageInfo)) {
             CheckPageInfo.openPackage(mcontext, packageInfo);
         } else {
@@ -97,7 +97,7 @@ public class WebViewInterface {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            Uri content_url = Uri.parse(str);
+            Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             mcontext.startActivity(intent);
         }

@@ -42,14 +42,14 @@ public class WebViewInviteCodeInterface {
     }
 
     @JavascriptInterface
-    public void openView(String str) throws JSONException {
-        if (str.equals("back")) {
+    public void openView(String command) throws JSONException {
+        if (command.equals("back")) {
             mcontext.finish();
         }
     }
 
     @JavascriptInterface
-    public void openApk(String packageInfo, String str) throws JSONException {
+    public void openApk(String packageInfo, String url) throws JSONException {
         if (CheckPageInfo.checkPackInfo(mcontext, packageInfo)) {
             CheckPageInfo.openPackage(mcontext, packageInfo);
         } else {
@@ -58,7 +58,7 @@ public class WebViewInviteCodeInterface {
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
             intent.setSelector(null);
-            Uri content_url = Uri.parse(str);
+            Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             mcontext.startActivity(intent);
         }
