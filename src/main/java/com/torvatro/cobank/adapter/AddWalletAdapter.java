@@ -40,8 +40,7 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_addwallet_pager ,parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
@@ -62,18 +61,18 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
         // These values are read once per bind and captured by the click listener. A later change
         // to the stored token, address or wallet type is not seen until the row is bound again.
         String name = dataBeans.get(position).getName();
-        String tokens = dataBeans.get(position).getB_token();
+        String bToken = dataBeans.get(position).getB_token();
         String token = (String) SharedPreferencesUtils.getSp("TOKEN", "");
         String address = (String) SharedPreferencesUtils.getSp("CHECKWALLETADDRESS","");
         // Wallet type 0 sends request kind 3 and any other type sends kind 1. Missing preferences
         // fall back to empty strings and 0.
         int type = SharedPreferencesUtils.getInt("SELECTWALLERTYPE", 0);
         //addwallet
-        holder.toggleButton.setOnClickListener(new AddWalletClickListener(this, position, type, name, tokens, token, address, holder));
+        holder.toggleButton.setOnClickListener(new AddWalletClickListener(this, position, type, name, bToken, token, address, holder));
     }
 
     // 开关的点击（由 AddWalletClickListener 转来）
-    final void _lambda$onBindViewHolder$0$AddWalletAdapter(int position, int type, String name, String tokens, String token, String address, MyViewHolder holder, View v) {
+    final void onToggleClick(int position, int type, String name, String bToken, String token, String address, MyViewHolder holder, View v) {
             // A new dialog is built on every click, from the activity passed to the constructor.
             LoadingDialog loadingDialog = new LoadingDialog(mContext, mContext.getString(R.string.loading));
             // A row with flag 1 sends "2" and, on success, switches to the "addto" image. Every
@@ -81,7 +80,7 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
             if (dataBeans.get(position).getFlag() == 1) {
                 loadingDialog.show();
                 if (type == 0) {
-                    ApiInterface.ApiFactory.createApi().walletinfo(3, token, address, name, "2", tokens).enqueue(new Callback<UpdateInfoEntity>() {
+                    ApiInterface.ApiFactory.createApi().walletinfo(3, token, address, name, "2", bToken).enqueue(new Callback<UpdateInfoEntity>() {
 
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
@@ -102,7 +101,7 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
                         }
                     });
                 } else {
-                    ApiInterface.ApiFactory.createApi().walletinfo(1, token, address, name, "2", tokens).enqueue(new Callback<UpdateInfoEntity>() {
+                    ApiInterface.ApiFactory.createApi().walletinfo(1, token, address, name, "2", bToken).enqueue(new Callback<UpdateInfoEntity>() {
 
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
@@ -125,7 +124,7 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
                 // "added".
                 loadingDialog.show();
                 if (type == 0) {
-                    ApiInterface.ApiFactory.createApi().walletinfo(3, token, address, name, "1", tokens).enqueue(new Callback<UpdateInfoEntity>() {
+                    ApiInterface.ApiFactory.createApi().walletinfo(3, token, address, name, "1", bToken).enqueue(new Callback<UpdateInfoEntity>() {
 
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
@@ -142,7 +141,7 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
                         }
                     });
                 } else {
-                    ApiInterface.ApiFactory.createApi().walletinfo(1, token, address, name, "1", tokens).enqueue(new Callback<UpdateInfoEntity>() {
+                    ApiInterface.ApiFactory.createApi().walletinfo(1, token, address, name, "1", bToken).enqueue(new Callback<UpdateInfoEntity>() {
 
                         @Override
                         public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
@@ -179,9 +178,9 @@ public class AddWalletAdapter extends RecyclerView.Adapter<AddWalletAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            walletname = (TextView) itemView.findViewById(R.id.walletname);
-            vvimg = (ImageView) itemView.findViewById(R.id.walletpic);
-            toggleButton = (ImageView) itemView.findViewById(R.id.setting_tog);
+            walletname = itemView.findViewById(R.id.walletname);
+            vvimg = itemView.findViewById(R.id.walletpic);
+            toggleButton = itemView.findViewById(R.id.setting_tog);
         }
     }
 }

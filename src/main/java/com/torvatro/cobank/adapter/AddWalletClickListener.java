@@ -5,27 +5,27 @@ import android.view.View;
 // 添加钱包条目的点击监听，转交给适配器处理
 public final class AddWalletClickListener implements View.OnClickListener {
    private final AddWalletAdapter adapter;
-   private final int first;
-   private final int second;
-   private final String text1;
-   private final String text2;
-   private final String text3;
-   private final String text4;
+   private final int position;
+   private final int type;
+   private final String name;
+   private final String bToken;
+   private final String token;
+   private final String address;
    private final AddWalletAdapter.MyViewHolder holder;
 
-   public AddWalletClickListener(AddWalletAdapter adapter, int first, int second, String text1, String text2, String text3, String text4, AddWalletAdapter.MyViewHolder holder) {
+   public AddWalletClickListener(AddWalletAdapter adapter, int position, int type, String name, String bToken, String token, String address, AddWalletAdapter.MyViewHolder holder) {
       this.adapter = adapter;
-      this.first = first;
-      this.second = second;
-      this.text1 = text1;
-      this.text2 = text2;
-      this.text3 = text3;
-      this.text4 = text4;
+      this.position = position;
+      this.type = type;
+      this.name = name;
+      this.bToken = bToken;
+      this.token = token;
+      this.address = address;
       this.holder = holder;
    }
 
    @Override
    public final void onClick(View view) {
-      this.adapter._lambda$onBindViewHolder$0$AddWalletAdapter(this.first, this.second, this.text1, this.text2, this.text3, this.text4, this.holder, view);
+      this.adapter.onToggleClick(this.position, this.type, this.name, this.bToken, this.token, this.address, this.holder, view);
    }
 }
