@@ -22,11 +22,11 @@ public class ActivitiesBeanAdapter extends RecycleAdapter<HomeInitEntity.DataBea
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, HomeInitEntity.DataBean.ActivitiesBean rcyloanEntity) {
-        ImageView pic =(ImageView)holder.getConvertView().findViewById(R.id.pic);
+    public void convert(RecyclerViewHolder holder, HomeInitEntity.DataBean.ActivitiesBean entity) {
+        ImageView pic =holder.getConvertView().findViewById(R.id.pic);
         // Loads through the application context, so the request follows the application lifecycle.
         // The same default image covers both loading and a failed load.
-        Glide.with(App.getAppContext()).load(rcyloanEntity.getBannerurl())
+        Glide.with(App.getAppContext()).load(entity.getBannerurl())
                 .asBitmap()
                 .dontAnimate()
                 .placeholder(R.drawable.ic_default_adimage)

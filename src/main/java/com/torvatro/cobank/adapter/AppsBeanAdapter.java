@@ -21,11 +21,11 @@ public class AppsBeanAdapter extends RecycleAdapter<AppInitEntity.DataBean.AppsB
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, AppInitEntity.DataBean.AppsBean rcyloanEntity) {
-        ImageView pic =(ImageView)holder.getConvertView().findViewById(R.id.pic);
+    public void convert(RecyclerViewHolder holder, AppInitEntity.DataBean.AppsBean entity) {
+        ImageView pic =holder.getConvertView().findViewById(R.id.pic);
         // The image goes through GlideUtils, not through a direct Glide call as
         // ActivitiesBeanAdapter does.
-        GlideUtils.loadImgWithGlide(rcyloanEntity.getImg(),pic);
-        holder.setText(R.id.name,rcyloanEntity.getName());
+        GlideUtils.loadImgWithGlide(entity.getImg(),pic);
+        holder.setText(R.id.name,entity.getName());
     }
 }

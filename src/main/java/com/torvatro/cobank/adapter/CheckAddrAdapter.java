@@ -19,7 +19,7 @@ public class CheckAddrAdapter extends RecycleAdapter<AssetInitEntity.DataBean.To
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, AssetInitEntity.DataBean.TokenAssetsBean rcyloanEntity) {
-        holder.setText(R.id.title,rcyloanEntity.getName());
+    public void convert(RecyclerViewHolder holder, AssetInitEntity.DataBean.TokenAssetsBean entity) {
+        holder.setText(R.id.title,entity.getName());
     }
 }

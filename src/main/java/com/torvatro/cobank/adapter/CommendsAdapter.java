@@ -18,11 +18,11 @@ public class CommendsAdapter extends RecycleAdapter<AppInitEntity.DataBean.Comme
         super(context, layoutId, datas);
     }
     @Override
-    public void convert(RecyclerViewHolder holder, AppInitEntity.DataBean.CommendsBean rcyloanEntity) {
-        holder.setText(R.id.title,rcyloanEntity.getName());
+    public void convert(RecyclerViewHolder holder, AppInitEntity.DataBean.CommendsBean entity) {
+        holder.setText(R.id.title,entity.getName());
         // The tag fills the Proportion field and the code fills the memo field.
-        holder.setText(R.id.Proportion,rcyloanEntity.getTag());
-        holder.setText(R.id.desc,rcyloanEntity.getDesc());
-        holder.setText(R.id.memo,rcyloanEntity.getCode());
+        holder.setText(R.id.Proportion,entity.getTag());
+        holder.setText(R.id.desc,entity.getDesc());
+        holder.setText(R.id.memo,entity.getCode());
     }
 }

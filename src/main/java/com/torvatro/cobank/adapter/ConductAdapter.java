@@ -23,18 +23,18 @@ public class ConductAdapter extends RecycleAdapter<MessageInfoEntity.DataBean> {
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, MessageInfoEntity.DataBean transactionsEntity) {
-        holder.setText(R.id.content, transactionsEntity.getTitle());
-        holder.setText(R.id.desc, transactionsEntity.getDetail());
-        ImageView pic = (ImageView) holder.getConvertView().findViewById(R.id.msgpic);
+    public void convert(RecyclerViewHolder holder, MessageInfoEntity.DataBean message) {
+        holder.setText(R.id.content, message.getTitle());
+        holder.setText(R.id.desc, message.getDetail());
+        ImageView pic = holder.getConvertView().findViewById(R.id.msgpic);
 
         // Type 1 shows the unread-message icon. Every other type shows the user-info icon.
-        if(transactionsEntity.getM_type() == 1) {
+        if(message.getM_type() == 1) {
             pic.setImageDrawable(context.getResources().getDrawable(R.mipmap.unreadmsginfo));
         } else {
             pic.setImageDrawable(context.getResources().getDrawable(R.mipmap.userinfopic));
         }
         // The timestamp is turned into a string before it is formatted.
-        holder.setText(R.id.hour, TotalTimeUtils.getStrSSTime(String.valueOf(transactionsEntity.getTime_stamp())));
+        holder.setText(R.id.hour, TotalTimeUtils.getStrSSTime(String.valueOf(message.getTime_stamp())));
     }
 }

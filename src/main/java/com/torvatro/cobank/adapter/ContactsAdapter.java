@@ -79,9 +79,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            pic = (CircleTextImage) itemView.findViewById(R.id.enter_into);
-            name = (TextView) itemView.findViewById(R.id.name);
-            address = (TextView) itemView.findViewById(R.id.address);
+            pic = itemView.findViewById(R.id.enter_into);
+            name = itemView.findViewById(R.id.name);
+            address = itemView.findViewById(R.id.address);
         }
     }
 

@@ -30,14 +30,14 @@ public class EOSAdapter  extends RecycleAdapter<RecordEntity.DataBean>  {
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, RecordEntity.DataBean digitalEntity) {
+    public void convert(RecyclerViewHolder holder, RecordEntity.DataBean record) {
 
-        ImageView enter_into  = (ImageView) holder.getConvertView().findViewById(R.id.enter_into);
-        String sp = (String) SharedPreferencesUtils.getSp("AccountDetailAddress","");
-        TextView money  =(TextView) holder.getConvertView().findViewById(R.id.money);
-        TextView status  =(TextView) holder.getConvertView().findViewById(R.id.status);
+        ImageView enter_into  = holder.getConvertView().findViewById(R.id.enter_into);
+        String accountDetailAddress = (String) SharedPreferencesUtils.getSp("AccountDetailAddress","");
+        TextView money  =holder.getConvertView().findViewById(R.id.money);
+        TextView status  =holder.getConvertView().findViewById(R.id.status);
         // Only states 0, 1 and 2 set a label. Any other state keeps the recycled row's text.
-        switch (digitalEntity.getState()){
+        switch (record.getState()){
             case 2:
                 status.setText(context.getString(R.string.Minerpack));
                 break;
@@ -50,31 +50,31 @@ public class EOSAdapter  extends RecycleAdapter<RecordEntity.DataBean>  {
         }
         // A non-numeric wr_type throws NumberFormatException. Types other than 1 and 2 leave the
         // icon, amount and address untouched.
-        switch (Integer.parseInt(digitalEntity.getWr_type())){
+        switch (Integer.parseInt(record.getWr_type())){
             case 1:
                     enter_into.setBackground(context.getResources().getDrawable(R.mipmap.shift));
                     money.setTextColor(context.getResources().getColor(R.color.ed));
                     // The value is in raw units and is divided by 10^num to 8 places, rounding
                     // half up. For example, value "1500000000000000000" with num 18 gives
                     // 1.50000000.
-                    BigDecimal big = new BigDecimal(digitalEntity.getValue());
-                    big = big.divide(BigDecimal.valueOf(Math.pow(10, digitalEntity.getNum())),8, RoundingMode.HALF_UP);
+                    BigDecimal big = new BigDecimal(record.getValue());
+                    big = big.divide(BigDecimal.valueOf(Math.pow(10, record.getNum())),8, RoundingMode.HALF_UP);
                     // Always prints exactly eight decimals with a leading zero, for example
                     // "+0.00000001".
                     DecimalFormat df = new DecimalFormat("0.00000000");
-                    String str=df.format(big);
-                    money.setText("+" + str);
+                    String incoming=df.format(big);
+                    money.setText("+" + incoming);
                     // Only a sender of 42 or more characters is shown, shortened to the first 7
                     // characters, "...", and the last 7. A 42-character address becomes 17
                     // characters. Senders of 16–41 characters go to standard output instead.
-                    if(!TextUtils.isEmpty(digitalEntity.getWr_from()) && digitalEntity.getWr_from().length() > 15) {
-                        String value = digitalEntity.getWr_from();
+                    if(!TextUtils.isEmpty(record.getWr_from()) && record.getWr_from().length() > 15) {
+                        String value = record.getWr_from();
                         int length = value.length();
 
                         if(length >= 42) {
-                            String str1 = value.substring(length - 7,length);
-                            String str2 = value.substring(0, 7);
-                            holder.setText(R.id.keyaddress, str2 + "..." + str1);
+                            String tail = value.substring(length - 7,length);
+                            String head = value.substring(0, 7);
+                            holder.setText(R.id.keyaddress, head + "..." + tail);
                         } else {
                             System.out.println(value);
                         }
@@ -86,19 +86,19 @@ public class EOSAdapter  extends RecycleAdapter<RecordEntity.DataBean>  {
                     money.setTextColor(context.getResources().getColor(R.color.red));
                     // Same scaling and format as the incoming case, but with a "-" sign and the
                     // receiver address.
-                    BigDecimal big2 = new BigDecimal(digitalEntity.getValue());
-                    big2 = big2.divide(BigDecimal.valueOf(Math.pow(10, digitalEntity.getNum())),8, RoundingMode.HALF_UP);
+                    BigDecimal big2 = new BigDecimal(record.getValue());
+                    big2 = big2.divide(BigDecimal.valueOf(Math.pow(10, record.getNum())),8, RoundingMode.HALF_UP);
                     DecimalFormat df2 = new DecimalFormat("0.00000000");
-                    String str2=df2.format(big2);
-                    money.setText("-" + str2);
-                    if(!TextUtils.isEmpty(digitalEntity.getWr_to()) && digitalEntity.getWr_to().length() > 15) {
-                        String value = digitalEntity.getWr_to();
+                    String outgoing=df2.format(big2);
+                    money.setText("-" + outgoing);
+                    if(!TextUtils.isEmpty(record.getWr_to()) && record.getWr_to().length() > 15) {
+                        String value = record.getWr_to();
                         int length = value.length();
 
                         if(length >= 42) {
-                            String str3 = value.substring(length - 7,length);
-                            String str4 = value.substring(0, 7);
-                            holder.setText(R.id.keyaddress, str4 + "..." + str3);
+                            String tail = value.substring(length - 7,length);
+                            String head = value.substring(0, 7);
+                            holder.setText(R.id.keyaddress, head + "..." + tail);
                         } else {
                             System.out.println(value);
                         }
@@ -107,8 +107,8 @@ public class EOSAdapter  extends RecycleAdapter<RecordEntity.DataBean>  {
                 break;
         }
         // The time is shown only when present. Otherwise the hours field keeps its previous text.
-        if(digitalEntity.getWr_time() != null && !TextUtils.isEmpty(digitalEntity.getWr_time())) {
-            holder.setText(R.id.hours, TotalTimeUtils.getStrSSTime(String.valueOf(digitalEntity.getWr_time())));
+        if(record.getWr_time() != null && !TextUtils.isEmpty(record.getWr_time())) {
+            holder.setText(R.id.hours, TotalTimeUtils.getStrSSTime(String.valueOf(record.getWr_time())));
         }
     }
 }

@@ -42,8 +42,7 @@ public class ReadBackupsMnemonicAdapter extends RecyclerView.Adapter<ReadBackups
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.read_mnemonic_item, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -52,10 +51,10 @@ public class ReadBackupsMnemonicAdapter extends RecyclerView.Adapter<ReadBackups
 
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
-                    int position1 = holder.getLayoutPosition();
-                    isClicks.set(position1,true);
+                    int clickedPosition = holder.getLayoutPosition();
+                    isClicks.set(clickedPosition,true);
                     notifyDataSetChanged();
-                    mOnItemClickListener.onItemClick(holder.itemView, position1);
+                    mOnItemClickListener.onItemClick(holder.itemView, clickedPosition);
             });
         }
 

@@ -49,8 +49,7 @@ public class SinocAdapter extends RecyclerView.Adapter<SinocAdapter.ViewHolder> 
     @Override//为RecycleView条目Item添加布局
     public SinocAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.switchingpurse_item, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -60,12 +59,12 @@ public class SinocAdapter extends RecyclerView.Adapter<SinocAdapter.ViewHolder> 
 
         if (mOnItemClickListener != null) {// 为事件绑定监听器
             holder.itemView.setOnClickListener(v -> {
-                int position1 = holder.getLayoutPosition();
+                int clickedPosition = holder.getLayoutPosition();
                 for (int i = 0; i < isClicks.size(); i++) {
                     isClicks.set(i, false);
                 }
-                isClicks.set(position1, true);
-                mOnItemClickListener.onItemClick(holder.itemView, position1);
+                isClicks.set(clickedPosition, true);
+                mOnItemClickListener.onItemClick(holder.itemView, clickedPosition);
             });
         }
         String address = (String) SharedPreferencesUtils.getSp("AccountAddress", "");

@@ -25,9 +25,9 @@ public class SupportAdapter extends RecycleAdapter<StotokenEntity.DataBean.AppsB
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, StotokenEntity.DataBean.AppsBean list) {
+    public void convert(RecyclerViewHolder holder, StotokenEntity.DataBean.AppsBean app) {
         ImageView pic = holder.getConvertView().findViewById(R.id.img);
-        GlideUtils.loadRoundImage(context, list.getImg(), pic);
+        GlideUtils.loadRoundImage(context, app.getImg(), pic);
     }
 
 

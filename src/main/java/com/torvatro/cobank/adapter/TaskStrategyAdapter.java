@@ -35,17 +35,17 @@ public class TaskStrategyAdapter extends RecycleAdapter<EventToDoEntity.DataBean
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, EventToDoEntity.DataBean eventList) {
-        holder.setText(R.id.title, eventList.getName());
-        holder.setText(R.id.content, eventList.getDesc());
+    public void convert(RecyclerViewHolder holder, EventToDoEntity.DataBean event) {
+        holder.setText(R.id.title, event.getName());
+        holder.setText(R.id.content, event.getDesc());
         final TextView sign_in = holder.getConvertView().findViewById(R.id.sign_in);
-        if (eventList.getVisible() == 0) {
+        if (event.getVisible() == 0) {
             sign_in.setVisibility(View.GONE);
         } else {
             sign_in.setVisibility(View.VISIBLE);
         }
-        if (eventList.getCategroy() == 2) { // 每天任务
-            if (eventList.getIs_valid() == 1) {// 可使用
+        if (event.getCategroy() == 2) { // 每天任务
+            if (event.getIs_valid() == 1) {// 可使用
                 sign_in.setText(context.getText(R.string.Sign_in_every_day));
                 sign_in.setBackgroundResource(R.drawable.bg_orange_pressed_border);
             } else { // 已使用
@@ -54,7 +54,7 @@ public class TaskStrategyAdapter extends RecycleAdapter<EventToDoEntity.DataBean
                 sign_in.setBackgroundResource(R.drawable.bg_radius_gray_bt);
             }
         } else { // 其他任务
-            if (eventList.getIs_valid() == 1) {// 可使用
+            if (event.getIs_valid() == 1) {// 可使用
                 sign_in.setText(context.getText(R.string.To_finish));
                 sign_in.setBackgroundResource(R.drawable.bg_orange_pressed_border);
             } else { // 已使用
@@ -64,7 +64,7 @@ public class TaskStrategyAdapter extends RecycleAdapter<EventToDoEntity.DataBean
             }
         }
         sign_in.setOnClickListener(view -> {
-            if (eventList.getCode().equals("signed-1") && eventList.getIs_valid() == 1) {// 签到打卡
+            if (event.getCode().equals("signed-1") && event.getIs_valid() == 1) {// 签到打卡
                 ApiInterface.ApiFactory.createApi().eventcreate((String) SharedPreferencesUtils.getSp("TOKEN", ""), "signed-1", "2").enqueue(new Callback<UpdateInfoEntity>() {
                     @Override
                     public void onResponse(Call<UpdateInfoEntity> call, Response<UpdateInfoEntity> response) {
@@ -86,7 +86,7 @@ public class TaskStrategyAdapter extends RecycleAdapter<EventToDoEntity.DataBean
                     public void onFailure(Call<UpdateInfoEntity> call, Throwable t) {
                     }
                 });
-            } else if (eventList.getCode().equals("share-wechat") && eventList.getIs_valid() == 1) {// 分享微信好友
+            } else if (event.getCode().equals("share-wechat") && event.getIs_valid() == 1) {// 分享微信好友
                 JumpActivityUtil.launchActivity(mContext, InvitationVerificationCodeActivity.class);
             }
         });
