@@ -167,8 +167,8 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
                         // currency.
                         utils.setCancelable(false);
 
-                        RecyclerView rcyselectcurrencies = (RecyclerView) contentView.findViewById(R.id.rcyselectcurrencies);
-                        LinearLayout exit = (LinearLayout) contentView.findViewById(R.id.exit);
+                        RecyclerView rcyselectcurrencies = contentView.findViewById(R.id.rcyselectcurrencies);
+                        LinearLayout exit = contentView.findViewById(R.id.exit);
                         exit.setOnClickListener(v1 -> {
                             utils.close();
                         });
@@ -247,10 +247,10 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
                             //未设置交易密码
                             DialogUtils.getInstance().showSimpleDialog(getActivity(), R.layout.dialog_emptywallet, R.style.dialog, (contentView, utils) -> {
                                 utils.setCancelable(false);
-                                TextView code = (TextView) contentView.findViewById(R.id.feedback);
-                                Button cancel = (Button) contentView.findViewById(R.id.cancel);
-                                Button submit = (Button) contentView.findViewById(R.id.submit);
-                                code.setText(getText(R.string.You_set_the_transaction_password));
+                                TextView message = contentView.findViewById(R.id.feedback);
+                                Button cancel = contentView.findViewById(R.id.cancel);
+                                Button submit = contentView.findViewById(R.id.submit);
+                                message.setText(getText(R.string.You_set_the_transaction_password));
                                 cancel.setOnClickListener(v -> {
                                     utils.close();
                                 });
@@ -283,7 +283,7 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
                 //疑问
                 DialogUtils.getInstance().showSimpleDialog(view.getContext(), R.layout.dialog_kyc_result, R.style.dialog, (contentView, utils) -> {
                     utils.setCancelable(false);
-                    TextView tv_message = (TextView) contentView.findViewById(R.id.tv_message);
+                    TextView tv_message = contentView.findViewById(R.id.tv_message);
                     //获取文章
 
                     ApiInterface.ApiFactory.createApi().template("app.faq.asset").enqueue(new Callback<TemplateEntity>() {
@@ -302,7 +302,7 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
                         }
                     });
 
-                    LinearLayout cancel = (LinearLayout) contentView.findViewById(R.id.exit);
+                    LinearLayout cancel = contentView.findViewById(R.id.exit);
                     cancel.setOnClickListener(v -> utils.close());
 
 
@@ -315,13 +315,13 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
     /**
      * Both the granted and the denied outcome open the scanner with REQUEST_CODE.
      */
-    @PermissionSuccess(requestCode = 3)
+    @PermissionSuccess(requestCode = CAMERA)
     private void grantPermissionSuccess() {
         Intent intent = new Intent(mContext, CaptureActivity.class);
         startActivityForResult(intent, REQUEST_CODE);
     }
 
-    @PermissionFail(requestCode = 3)
+    @PermissionFail(requestCode = CAMERA)
     private void grantPersmissionFail() {
         Intent intent = new Intent(mContext, CaptureActivity.class);
         startActivityForResult(intent, REQUEST_CODE);
@@ -349,10 +349,10 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
                             // Takes everything after the last "&token=" (7 characters), so
                             // "...?utoken=ab&token=12" yields "12", which is passed as the int
                             // "rleth"; a code with anything else there is not understood.
-                            String results = result.substring(result.lastIndexOf("&token=") + 7);
+                            String tokenId = result.substring(result.lastIndexOf("&token=") + 7);
                             bundle = new Bundle();
                             try {
-                                bundle.putInt("rleth", Integer.parseInt(results));
+                                bundle.putInt("rleth", Integer.parseInt(tokenId));
                             } catch (NumberFormatException e) {
                                 Toast.makeText(mContext, getResources().getText(R.string.Analytical_Two_Dimensional_Code_Failure), Toast.LENGTH_LONG).show();
                                 return;
@@ -361,8 +361,8 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
                             // UiUtils.subString extracts using the "?utoken=" and "&token="
                             // markers.
                             bundle.putString("Sweep", "Sweep");
-                            String year = UiUtils.subString(result, "?utoken=", "&token=");
-                            bundle.putString("year", year);
+                            String phone = UiUtils.subString(result, "?utoken=", "&token=");
+                            bundle.putString("year", phone);
                             JumpActivityUtil.launchActivity(mContext, TransferAccountsActivity.class, bundle);
                             return;
                         } else {
@@ -370,9 +370,9 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
                             // user to dismiss.
                             DialogUtils.getInstance().showSimpleDialog(getActivity(), R.layout.dialog_guidethree, R.style.dialog, (contentView, utils) -> {
                                 utils.setCancelable(false);
-                                TextView code = (TextView) contentView.findViewById(R.id.content);
+                                TextView code = contentView.findViewById(R.id.content);
                                 code.setText(result);
-                                TextView cofim = (TextView) contentView.findViewById(R.id.btn_left);
+                                TextView cofim = contentView.findViewById(R.id.btn_left);
                                 cofim.setOnClickListener(v -> {
                                     utils.close();
                                 });

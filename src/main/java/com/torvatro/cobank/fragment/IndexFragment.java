@@ -158,8 +158,8 @@ public class IndexFragment extends BaseFragment {
                     List<HomeInitEntity.DataBean.BannersBean> bannersBeanList = response.body().getData().getBanners();
                     images = new ArrayList<>();
                     images.clear();
-                    for (HomeInitEntity.DataBean.BannersBean bannersBeanLists : bannersBeanList) {
-                        images.add(bannersBeanLists.getBannerurl());
+                    for (HomeInitEntity.DataBean.BannersBean bannersBean : bannersBeanList) {
+                        images.add(bannersBean.getBannerurl());
                     }
                     // Auto-turns every 3000 ms; pages come from the image URLs collected above.
                     bannertwo.setPages(
@@ -322,7 +322,7 @@ public class IndexFragment extends BaseFragment {
                 if (!isAdded()) return;
                 multipleStatusView.showError();
                 // Looked up on the hosting activity, not the fragment's own view.
-                RelativeLayout rl_reload_loading = (RelativeLayout) getActivity().findViewById(R.id.rl_reload_loading);
+                RelativeLayout rl_reload_loading = getActivity().findViewById(R.id.rl_reload_loading);
                 // Retry repeats the same request with the current stored token and shows loading
                 // first.
                 rl_reload_loading.setOnClickListener(v -> {

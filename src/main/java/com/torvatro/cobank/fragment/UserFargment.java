@@ -67,7 +67,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
     @Bind(R.id.iv_right)
     ImageView ivRight;
     List<WalletEntity> list;
-    String tokens;
+    String token;
     @Bind(R.id.rcy_Publicchain)
     RecyclerView rcy_Publicchain;
     @Bind(R.id.rlwallet)
@@ -87,7 +87,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
     /**
      * Decides which screen a repeated state-2 KYC tap opens.
      */
-    Boolean flag = false;
+    Boolean kycResultShown = false;
 
 
     @Override
@@ -116,17 +116,17 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
         super.setUserVisibleHint(isVisibleToUser);
         if (this.getUserVisibleHint()) {
             getUserInfo((String) SharedPreferencesUtils.getSp("TOKEN", ""));
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);
-            layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-            rcy_Publicchain.setLayoutManager(layoutManager1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            rcy_Publicchain.setLayoutManager(layoutManager);
             ivRight.setOnClickListener(v -> JumpActivityUtil.launchActivity(mContext, SystemActivity.class));
             setting.setOnClickListener(v -> {
                 intent = new Intent(getContext(), MyActivity.class);
                 intent.putExtra("info", 4);
                 getContext().startActivity(intent);
             });
-            tokens = (String) SharedPreferencesUtils.getSp("TOKEN", "");
-            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + tokens + "\"");
+            token = (String) SharedPreferencesUtils.getSp("TOKEN", "");
+            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + token + "\"");
 
             // With no wallets the empty panel replaces the list and the add button is hidden.
             // Otherwise the adapter is rebuilt asynchronously.
@@ -253,12 +253,12 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
                                             JumpActivityUtil.launchActivity(getActivity(), KycResultActivity.class, bundle);
                                             break;
                                         case 2:
-                                            // flag is only ever set to true and is kept per
+                                            // kycResultShown is only ever set to true and is kept per
                                             // fragment instance. The first tap in state 2 shows
                                             // the result screen with the server message, and every
                                             // later tap goes straight to face recognition.
-                                            if (!flag) {
-                                                flag = true;
+                                            if (!kycResultShown) {
+                                                kycResultShown = true;
                                                 bundle = new Bundle();
                                                 bundle.putInt("KYCTYPE", 2);
                                                 // pic is whatever the last getUserInfo or update(15)
@@ -393,10 +393,10 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
         // -1) throws.
         if (what == 15) {
 
-            String name = (String) t;
-            pic = name.substring(0, name.indexOf("&"));
+            String payload = (String) t;
+            pic = payload.substring(0, payload.indexOf("&"));
             SharedPreferencesUtils.saveSp("headpic", pic);
-            String nikename = name.substring(name.indexOf("&") + 1, name.length());
+            String nikename = payload.substring(payload.indexOf("&") + 1, payload.length());
             info_nikename.setText(nikename.toString());
             SharedPreferencesUtils.saveSp("nikeanme", nikename.toString());
             GlideUtils.loadImgWithGlide("https://api.app.example:38701" + pic, headpic);
@@ -416,18 +416,18 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
         }
         if (what == 99) {
             addwallet.setVisibility(View.VISIBLE);
-            // Uses the tokens field saved at the last visible call, not a fresh read from
+            // Uses the token field saved at the last visible call, not a fresh read from
             // preferences.
-            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + tokens + "\"");
+            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + token + "\"");
             getPublicchain();
         }
         if (what == 96) {
             addwallet.setVisibility(View.VISIBLE);
-            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + tokens + "\"");
+            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + token + "\"");
             getPublicchain();
         }
         if (what == 13) {
-            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + tokens + "\"");
+            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + token + "\"");
             if (list.size() > 0) {
                 addwallet.setVisibility(View.VISIBLE);
 
@@ -447,7 +447,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
                 addwallet.setVisibility(View.VISIBLE);
             });
 
-            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + tokens + "\"");
+            list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + token + "\"");
             getPublicchain();
 
         }

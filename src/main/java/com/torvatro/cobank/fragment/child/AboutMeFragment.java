@@ -119,14 +119,14 @@ public class AboutMeFragment extends BaseFragment{
     public void getPermission() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
         rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         versionUpdate(true);
                     }
                 });
     }
 
-    private void versionUpdate(boolean b) {
+    private void versionUpdate(boolean withProgress) {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         Map<String, String> params = new HashMap<>();
         String token = (String) SharedPreferencesUtils.getSp("TOKEN", "");
@@ -190,7 +190,7 @@ public class AboutMeFragment extends BaseFragment{
                      */
                     @Override
                     public void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
-                        showDiyDialog(b,updateApp, updateAppManager);
+                        showDiyDialog(withProgress,updateApp, updateAppManager);
                     }
 
                     /**
@@ -219,7 +219,7 @@ public class AboutMeFragment extends BaseFragment{
                 });
     }
 
-    private void showDiyDialog(boolean b, UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
+    private void showDiyDialog(boolean withProgress, UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
         String targetSize = updateApp.getTargetSize();
         String updateLog = updateApp.getUpdateLog();
         String msg = "";
@@ -246,10 +246,10 @@ public class AboutMeFragment extends BaseFragment{
                 RxPermissions rxPermissions = new RxPermissions(getActivity());
                 rxPermissions
                         .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .subscribe(aBoolean -> {
-                            if (aBoolean){
+                        .subscribe(granted -> {
+                            if (granted){
                                 utils.close();
-                                if (b){
+                                if (withProgress){
                                     updateAppManager.download(new DownloadService.DownloadCallback() {
                                         @Override
                                         public void onStart() {

@@ -29,7 +29,7 @@ public class EthFragment extends BaseFragment {
     RelativeLayout rladd;
     private SinocAdapter sinocAdapter;
     List<WalletEntity> list;
-    private String tokens;
+    private String token;
     @Override
     protected int getLayoutResource() {
         return R.layout.eth_fragment;
@@ -38,9 +38,9 @@ public class EthFragment extends BaseFragment {
     @Override
     protected void onInitView(Bundle savedInstanceState) throws IOException {
         rcysinoc.setLayoutManager(new LinearLayoutManager(mContext));
-        tokens = (String) SharedPreferencesUtils.getSp("TOKEN", "");
+        token = (String) SharedPreferencesUtils.getSp("TOKEN", "");
         // double quotes inside the token are doubled so it stays a single quoted value
-        String escapedToken = String.valueOf(tokens).replace("\"", "\"\"");
+        String escapedToken = String.valueOf(token).replace("\"", "\"\"");
         list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\"=\"" + escapedToken + "\" AND T.\"TYPE\"=\"1\"");
         getEthList();
         rladd.setOnClickListener(v->JumpActivityUtil.launchActivity(mContext,AddNewEthWalletActivity.class));
@@ -53,17 +53,17 @@ public class EthFragment extends BaseFragment {
         sinocAdapter.setOnItemClickListener((view, position) -> {
             AppManager.getAppManager().finishActivity(PublicChainListActivity.class);
             SharedPreferencesUtils.saveSp("AccountAddress", list.get(position).getAccountAddress());
-            Bundle bundle1=new Bundle();
-            bundle1.putString("AccountName",list.get(position).getAccountName());
-            bundle1.putString("AccountAddress",list.get(position).getAccountAddress());
-            bundle1.putBoolean("Backup",list.get(position).getIsBackup());
-            bundle1.putString("Pwd",list.get(position).getPwd());
-            bundle1.putString("Privatekey",list.get(position).getPrivatekey());
-            bundle1.putString("Keystore",list.get(position).getKeystore());
-            bundle1.putString("MnemonicCode",list.get(position).getMnemonicCode());
-            bundle1.putInt("type",list.get(position).getType());
-            bundle1.putLong("id",list.get(position).getId());
-            JumpActivityUtil.launchActivity(mContext, PublicChainListActivity.class,bundle1);
+            Bundle bundle=new Bundle();
+            bundle.putString("AccountName",list.get(position).getAccountName());
+            bundle.putString("AccountAddress",list.get(position).getAccountAddress());
+            bundle.putBoolean("Backup",list.get(position).getIsBackup());
+            bundle.putString("Pwd",list.get(position).getPwd());
+            bundle.putString("Privatekey",list.get(position).getPrivatekey());
+            bundle.putString("Keystore",list.get(position).getKeystore());
+            bundle.putString("MnemonicCode",list.get(position).getMnemonicCode());
+            bundle.putInt("type",list.get(position).getType());
+            bundle.putLong("id",list.get(position).getId());
+            JumpActivityUtil.launchActivity(mContext, PublicChainListActivity.class,bundle);
             getActivity().finish();
         });
     }

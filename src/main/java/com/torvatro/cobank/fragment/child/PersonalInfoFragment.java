@@ -262,14 +262,14 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
             case R.id.nickname:              //更改昵称
                  DialogUtils.getInstance().showSimpleDialog(getActivity(),R.layout.dialog_updata_nikename, R.style.dialog,(contentView,utils)->{
                      utils.setCancelable(false);
-                     Button  cofim = (Button) contentView.findViewById(R.id.btn_right);
-                     Button  cancel = (Button) contentView.findViewById(R.id.btn_left);
-                     EditText  pwd = (EditText) contentView.findViewById(R.id.ed_create_password);
+                     Button  cofim = contentView.findViewById(R.id.btn_right);
+                     Button  cancel = contentView.findViewById(R.id.btn_left);
+                     EditText  nicknameInput = contentView.findViewById(R.id.ed_create_password);
                      cofim.setOnClickListener(v->{
-                         if (TextUtils.isEmpty(pwd.getText().toString())){
+                         if (TextUtils.isEmpty(nicknameInput.getText().toString())){
                              ToastUtil.show(getString(R.string.write_info_nikename), 25);
                          }else{
-                             nikename = pwd.getText().toString();
+                             nikename = nicknameInput.getText().toString();
                              nicknames.setRightString(nikename);
                              utils.close();
                          }
@@ -401,8 +401,7 @@ public class PersonalInfoFragment extends BaseFragment implements NoticeObserver
                 IDCard idCard = gson.fromJson(response.body().string(), IDCard.class);
                 if (idCard.getFlag() == 1) {
                     loadingDialog.dismiss();
-                    String url = idCard.getData().getPath();
-                    pics=url;
+                    pics=idCard.getData().getPath();
                 } else {
                     loadingDialog.dismiss();
                     ToastUtil.show(idCard.getMsg(), 25);

@@ -31,7 +31,7 @@ public class SinocFragment extends BaseFragment {
     @Bind(R.id.rladd)
     RelativeLayout rladd;
     private SinocAdapter sinocAdapter;
-    private String tokens;
+    private String token;
     List<WalletEntity> list;
 
     @Override
@@ -44,9 +44,9 @@ public class SinocFragment extends BaseFragment {
         rcysinoc.setLayoutManager(new LinearLayoutManager(mContext));
         // The token is read once at view creation, so a change made later shows up only when the
         // view is rebuilt.
-        tokens = (String) SharedPreferencesUtils.getSp("TOKEN", "");
+        token = (String) SharedPreferencesUtils.getSp("TOKEN", "");
         list = WalletDao.getInstance().
-                queryWalletByParams("WHERE T.\"TOKEN\"=\"" + tokens + "\" AND T.\"TYPE\"=\"0\"");
+                queryWalletByParams("WHERE T.\"TOKEN\"=\"" + token + "\" AND T.\"TYPE\"=\"0\"");
         getSinocList();
         rladd.setOnClickListener(v -> JumpActivityUtil.launchActivity(mContext, AddNewSinocWalletActivity.class));
     }
