@@ -28,15 +28,15 @@ public class KeyStorePager extends BasePager {
         // an outside touch, so btn_left is its only way to close.
         DialogUtils.getInstance().showSimpleDialog(view.getContext(), R.layout.dialog_keystore, R.style.dialog, (window, mDialogUtil) -> {
             mDialogUtil.setCancelable(false);
-            TextView left = (TextView) window.findViewById(R.id.btn_left);
+            TextView left = window.findViewById(R.id.btn_left);
             left.setOnClickListener(v -> {
                 mDialogUtil.close();
             });
         });
 
 
-        EditText edkeystore = (EditText) view.findViewById(R.id.edkeystore);
-        TextView copykeystore = (TextView) view.findViewById(R.id.copykeystore);
+        EditText edkeystore = view.findViewById(R.id.edkeystore);
+        TextView copykeystore = view.findViewById(R.id.copykeystore);
 
         // Read once when the view is built. If nothing is stored, an empty string is shown and
         // copied, and later changes are not seen until the view is rebuilt.

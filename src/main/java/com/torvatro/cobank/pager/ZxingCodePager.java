@@ -20,13 +20,13 @@ public class ZxingCodePager extends BasePager {
     @Override
     public View initView(LayoutInflater layoutInflater) {
         View view = layoutInflater.inflate(R.layout.zixingcode_pager, null);
-        TextView display = (TextView) view.findViewById(R.id.display);
+        TextView display = view.findViewById(R.id.display);
         // The QR image is built only on tap. Hiding the trigger means it runs at most once per
         // inflated view, and the stored value is read at tap time.
         display.setOnClickListener((v)->{
             display.setVisibility(View.GONE);
             String keystore = (String) SharedPreferencesUtils.getSp("keystore", "");
-            ImageView zixingcode = (ImageView) view.findViewById(R.id.zixingcode);
+            ImageView zixingcode = view.findViewById(R.id.zixingcode);
 
             //生成二维码
             Bitmap bitmap = CodeUtils.createImage(keystore, 400, 400, null);
