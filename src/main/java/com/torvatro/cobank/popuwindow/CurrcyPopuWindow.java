@@ -17,7 +17,7 @@ import com.torvatro.cobank.R;
 
 public class CurrcyPopuWindow extends PopupWindow {
     private View view;
-    private Button boy,girl;
+    private Button cny,usd;
 
     /**
      * Both buttons share itemsOnClick, so the caller switches on the view id and closes the window
@@ -27,11 +27,11 @@ public class CurrcyPopuWindow extends PopupWindow {
     public CurrcyPopuWindow(Context mContext, View.OnClickListener itemsOnClick) {
         this.view =  LayoutInflater.from(mContext).inflate(R.layout.item_currcypopupwindow, null);
 
-        boy = view.findViewById(R.id.boy);
-        girl = view.findViewById(R.id.girl);
+        cny = view.findViewById(R.id.boy);
+        usd = view.findViewById(R.id.girl);
         //设置按钮监听
-        boy.setOnClickListener(itemsOnClick);
-        girl.setOnClickListener(itemsOnClick);
+        cny.setOnClickListener(itemsOnClick);
+        usd.setOnClickListener(itemsOnClick);
 
         setOutsideTouchable(true);
         // view添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
