@@ -55,9 +55,9 @@ public class InfoMoreAdapter extends RecyclerView.Adapter<InfoMoreAdapter.MyView
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        holder.RecyclerView.setLayoutManager(layoutManager);
+        holder.labelList.setLayoutManager(layoutManager);
         LableAdapter lableAdapter = new LableAdapter(mContext, R.layout.item_lable, entities.get(position).getTags());
-        holder.RecyclerView.setAdapter(lableAdapter);
+        holder.labelList.setAdapter(lableAdapter);
 
         holder.title.setText(entities.get(position).getTitle());
         if (mOnItemClickListener != null) {
@@ -92,7 +92,7 @@ public class InfoMoreAdapter extends RecyclerView.Adapter<InfoMoreAdapter.MyView
         ImageView pic;
 
         View view;
-        RecyclerView RecyclerView;
+        RecyclerView labelList;
 
 
         public MyViewHolder(View itemView) {
@@ -103,7 +103,7 @@ public class InfoMoreAdapter extends RecyclerView.Adapter<InfoMoreAdapter.MyView
             date = itemView.findViewById(R.id.date);
             title = itemView.findViewById(R.id.title);
             pic = itemView.findViewById(R.id.pic);
-            RecyclerView = itemView.findViewById(R.id.rcylable);
+            labelList = itemView.findViewById(R.id.rcylable);
 
         }
     }
