@@ -152,7 +152,7 @@ public class WebViewInviteCodeInterface {
         View view =activity. getWindow().getDecorView();
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap bitmap1 = view.getDrawingCache();
+        Bitmap drawingCache = view.getDrawingCache();
         //获取状态栏高度
         Rect frame = new Rect();
         view.getWindowVisibleDisplayFrame(frame);
@@ -164,7 +164,7 @@ public class WebViewInviteCodeInterface {
         int width = outMetrics. widthPixels;
         int height = outMetrics.heightPixels;
         //去掉状态栏
-        Bitmap screenshot = Bitmap.createBitmap(bitmap1, 0, statusBarHeight, width,
+        Bitmap screenshot = Bitmap.createBitmap(drawingCache, 0, statusBarHeight, width,
                 height-statusBarHeight);
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);
