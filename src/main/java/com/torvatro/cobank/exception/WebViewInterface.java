@@ -108,7 +108,7 @@ public class WebViewInterface {
         Handler mainThread = new Handler(Looper.getMainLooper());
         mainThread.post(() -> {
             try {
-                invitationFriendPopwindow = new InvitationFriendPopwindow(mcontext,mcontext,itemsOnClicks);
+                invitationFriendPopwindow = new InvitationFriendPopwindow(mcontext,mcontext,shareImgItemsOnClick);
                 View convertview = invitationFriendPopwindow.getContentView();
                 if(!invitationFriendPopwindow.isShowing()){
                     invitationFriendPopwindow.showAtLocation(convertview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -120,7 +120,7 @@ public class WebViewInterface {
     }
 
     //点击监听
-    public View.OnClickListener itemsOnClicks = v -> {
+    public View.OnClickListener shareImgItemsOnClick = v -> {
         switch (v.getId()) {
             case R.id.ll_invite_WX_friend: //朋友圈
                 if (UMShareAPI.get(mcontext).isInstall(mcontext, SHARE_MEDIA.WEIXIN_CIRCLE)) {
