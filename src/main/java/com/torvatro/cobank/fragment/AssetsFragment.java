@@ -30,6 +30,7 @@ import com.torvatro.cobank.api.ApiInterface;
 import com.torvatro.cobank.entity.AssetInitEntity;
 import com.torvatro.cobank.entity.CheckInfoEntity;
 import com.torvatro.cobank.entity.TemplateEntity;
+import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.ui.CoinDetailsActivity;
 import com.torvatro.cobank.ui.MycollectioncodeActivity;
 import com.torvatro.cobank.ui.RedenvelopesActivity;
@@ -391,7 +392,7 @@ public class AssetsFragment extends BaseFragment implements NoticeObserver.Obser
     @Override
     public <T> void update(int what, T t) {
         // Only notices 95 and 89 reload the list; any other code is ignored.
-        if (what == 95) {
+        if (what == Constants.ZHUANZHANG) {
             getPlatformList((String) SharedPreferencesUtils.getSp("TOKEN", ""));
         } else if (what == 89) {
             getPlatformList((String) SharedPreferencesUtils.getSp("TOKEN", ""));

@@ -26,6 +26,7 @@ import com.torvatro.cobank.api.ApiInterface;
 import com.torvatro.cobank.db.WalletDao;
 import com.torvatro.cobank.db.entity.WalletEntity;
 import com.torvatro.cobank.entity.UserInfoEntity;
+import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.ui.AddNewWalletActivity;
 import com.torvatro.cobank.ui.AgentFeedBackActivity;
 import com.torvatro.cobank.ui.AgentWebActivity;
@@ -402,7 +403,7 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
             GlideUtils.loadImgWithGlide("https://api.app.example:38701" + pic, headpic);
 
         }
-        if (what == 16) {
+        if (what == Constants.READMSG) {
             getUserInfo((String) SharedPreferencesUtils.getSp("TOKEN", ""));
         }
         if (what == 30) {
@@ -421,12 +422,12 @@ public class UserFargment extends BaseFragment implements NoticeObserver.Observe
             list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + token + "\"");
             getPublicchain();
         }
-        if (what == 96) {
+        if (what == Constants.UPDATEPASSWORD) {
             addwallet.setVisibility(View.VISIBLE);
             list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + token + "\"");
             getPublicchain();
         }
-        if (what == 13) {
+        if (what == Constants.DELETEWALLET) {
             list = WalletDao.getInstance().queryWalletByParams("WHERE T.\"TOKEN\" =\"" + token + "\"");
             if (list.size() > 0) {
                 addwallet.setVisibility(View.VISIBLE);

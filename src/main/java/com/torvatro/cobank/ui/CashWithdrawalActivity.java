@@ -34,6 +34,7 @@ import com.torvatro.cobank.entity.CheckInfoEntity;
 import com.torvatro.cobank.entity.GetNonceEntity;
 import com.torvatro.cobank.entity.UpdateInfoEntity;
 import com.torvatro.cobank.entity.WithdrawInitEntity;
+import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.popuwindow.CustomPopWindow;
 import com.torvatro.cobank.utils.DialogUtils;
 import com.torvatro.cobank.utils.GlideUtils;
@@ -272,7 +273,7 @@ public class CashWithdrawalActivity extends BaseActivity {
                                     public void run() {
                                         mKeypad.setPasswordState(true);
                                         mKeypad.dismiss();
-                                        NoticeObserver.getInstance().notifyObservers(95);
+                                        NoticeObserver.getInstance().notifyObservers(Constants.ZHUANZHANG);
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("type",CashWithdrawalActivity.this.currency);
                                         JumpActivityUtil.launchActivity(CashWithdrawalActivity.this,UploadSuccessActivity.class,bundle);

@@ -12,6 +12,7 @@ import com.meikoz.core.base.BaseActivity;
 import com.torvatro.cobank.R;
 import com.torvatro.cobank.api.ApiInterface;
 import com.torvatro.cobank.entity.StotokenInfoEntity;
+import com.torvatro.cobank.model.Constants;
 import com.torvatro.cobank.utils.GlideUtils;
 import com.torvatro.cobank.utils.JumpActivityUtil;
 import com.torvatro.cobank.utils.NoticeObserver;
@@ -124,7 +125,7 @@ public class CoinDetailsActivity extends BaseActivity implements NoticeObserver.
     @Override
     public <T> void update(int what, T t) {
         switch (what){
-            case 95:
+            case Constants.ZHUANZHANG:
                 accountinfo((String) SharedPreferencesUtils.getSp("TOKEN", ""), currency);
                 break;
         }
